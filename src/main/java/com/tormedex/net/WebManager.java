@@ -118,14 +118,14 @@ import n2.y1_2;
 import n2.y_2;
 import n2.z_2;
 
-import o9.n_2;
-import o9.o_2;
-import o9.p_2;
-import o9.r_2;
-import o9.t_2;
-import o9.u_2;
-import o9.v_2;
-import o9.w_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.Observer;
+import io.reactivex.Single;
+import io.reactivex.SingleEmitter;
+import io.reactivex.SingleObserver;
+import io.reactivex.SingleOnSubscribe;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -433,9 +433,9 @@ public class WebManager extends a {
     }
 
     private void addBookToShelf(final String json) {
-        n_2.b(new p_2<String>() {
+        Observable.create(new ObservableOnSubscribe<String>() {
             @Override
-            public void subscribe(o_2<String> e) throws Exception {
+            public void subscribe(ObservableEmitter<String> e) throws Exception {
                 JSONObject jsObj;
                 try {
                     jsObj = new JSONObject(json);
@@ -456,9 +456,9 @@ public class WebManager extends a {
 
 
             }
-        }).j(ma.a.b()).g(q9.a.a()).subscribe(new r_2<String>() {
+        }).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(q9.a.a()).subscribe(new Observer<String>() {
             @Override
-            public void onSubscribe(r9.b d) {
+            public void onSubscribe(io.reactivex.disposables.Disposable d) {
 
             }
 
@@ -481,7 +481,7 @@ public class WebManager extends a {
 
     }
 
-    private void addBooksToShelf(List<BookInfoResBeanInfo.BookInfoResBean> listBookDetailBean, o_2<String> e) throws JSONException {
+    private void addBooksToShelf(List<BookInfoResBeanInfo.BookInfoResBean> listBookDetailBean, ObservableEmitter<String> e) throws JSONException {
 
         for (BookInfoResBeanInfo.BookInfoResBean bookBean : listBookDetailBean) {
             if (bookBean != null) {
@@ -1404,9 +1404,9 @@ public class WebManager extends a {
             if (TextUtils.isEmpty(bookId)) {
                 return;
             }
-            t_2.c(new w_2<UserGrowBean>() {
+            Single.create(new SingleOnSubscribe<UserGrowBean>() {
                 @Override
-                public void subscribe(u_2<UserGrowBean> e) throws Exception {
+                public void subscribe(SingleEmitter<UserGrowBean> e) throws Exception {
                     PublicBean pbBean = c_2.Z().R0("11", id, null);
 
                     if (pbBean != null && pbBean.isSuccess()) {
@@ -1415,7 +1415,7 @@ public class WebManager extends a {
                             bookInfo.bookid = bookId;
                             bookInfo.isAddBook = 2;
                             n2.n_2.Z0(d_2.b(), bookInfo);
-                            ((u_2) e).onSuccess(pbBean);
+                            ((SingleEmitter) e).onSuccess(pbBean);
                             return;
                         } else {
                             BookInfoResBeanInfo infoBean = c_2.a0(mActivity).q(bookId, 1);
@@ -1428,7 +1428,7 @@ public class WebManager extends a {
                                     bookInfo2.bookid = bookId;
                                     bookInfo2.isAddBook = 2;
                                     n2.n_2.Z0(d_2.b(), bookInfo2);
-                                    ((u_2) e).onSuccess(pbBean);
+                                    ((SingleEmitter) e).onSuccess(pbBean);
                                     return;
                                 }
                             }
@@ -1436,9 +1436,9 @@ public class WebManager extends a {
                     }
                     e.onError(new RuntimeException());
                 }
-            }).i(ma.a.b()).d(q9.a.a()).a(new v_2<UserGrowBean>() {
+            }).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(q9.a.a()).subscribe(new SingleObserver<UserGrowBean>() {
                 @Override
-                public void onSubscribe(r9.b d) {
+                public void onSubscribe(io.reactivex.disposables.Disposable d) {
 
                 }
 
@@ -2815,9 +2815,9 @@ public class WebManager extends a {
                 JSONObject jsData = new JSONObject(json);
                 final String phoneNum = jsData.optString("phoneNum");
                 if (!TextUtils.isEmpty(phoneNum)) {
-                    n_2.b(new p_2<LoginVerifyCodeBeanInfo>() {
+                    Observable.create(new ObservableOnSubscribe<LoginVerifyCodeBeanInfo>() {
                         @Override
-                        public void subscribe(o_2<LoginVerifyCodeBeanInfo> e) {
+                        public void subscribe(ObservableEmitter<LoginVerifyCodeBeanInfo> e) {
                             try {
                                 LoginVerifyCodeBeanInfo data = c_2.a0(d_2.b())
                                         .V0(phoneNum.replace(" ", ""));
@@ -2826,9 +2826,9 @@ public class WebManager extends a {
                                 e.onError(ec);
                             }
                         }
-                    }).j(ma.a.b()).g(q9.a.a()).subscribe(new r_2<LoginVerifyCodeBeanInfo>() {
+                    }).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(q9.a.a()).subscribe(new Observer<LoginVerifyCodeBeanInfo>() {
                         @Override
-                        public void onSubscribe(r9.b d) {
+                        public void onSubscribe(io.reactivex.disposables.Disposable d) {
                         }
 
                         @Override
@@ -2937,9 +2937,9 @@ public class WebManager extends a {
             //书id的集合
             final JSONArray bookIds = jsonObject.optJSONArray("bookIds");
             final int needCallback = jsonObject.optInt("isNeedCallback");
-            n_2.b(new p_2<String>() {
+            Observable.create(new ObservableOnSubscribe<String>() {
                 @Override
-                public void subscribe(o_2<String> e) throws Exception {
+                public void subscribe(ObservableEmitter<String> e) throws Exception {
                     try {
                         List<String> listBookIds = null;
                         if (bookIds != null && bookIds.length() > 0) {
@@ -2964,9 +2964,9 @@ public class WebManager extends a {
                         e.onError(new RuntimeException());
                     }
                 }
-            }).j(ma.a.b()).g(q9.a.a()).subscribe(new r_2<String>() {
+            }).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(q9.a.a()).subscribe(new Observer<String>() {
                 @Override
-                public void onSubscribe(r9.b d) {
+                public void onSubscribe(io.reactivex.disposables.Disposable d) {
 
                 }
 

@@ -1,0 +1,5 @@
+package com.dzrecharge.constant;
+
+public enum RechargeAction {
+    RECHARGE, PAY
+}

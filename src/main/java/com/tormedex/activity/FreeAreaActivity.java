@@ -1,0 +1,9 @@
+package com.tormedex.activity;
+
+import android.app.Activity;
+
+public class FreeAreaActivity extends s8.b {
+    public static void launch(Activity activity, String from) {
+        open(activity, FreeAreaActivity.class, "from", from);
+    }
+}

@@ -1,0 +1,9 @@
+package com.tormedex.activity;
+
+import android.app.Activity;
+
+public class RankTopActivity extends s8.b {
+    public static void lauch(Activity activity) {
+        open(activity, RankTopActivity.class);
+    }
+}

@@ -1,0 +1,9 @@
+package com.tormedex.activity;
+
+import android.app.Activity;
+
+public class SpecialOfferBookActivity extends s8.b {
+    public static void launch(Activity activity) {
+        open(activity, SpecialOfferBookActivity.class);
+    }
+}

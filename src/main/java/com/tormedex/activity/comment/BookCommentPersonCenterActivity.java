@@ -1,0 +1,9 @@
+package com.tormedex.activity.comment;
+
+import android.app.Activity;
+
+public class BookCommentPersonCenterActivity extends s8.b {
+    public static void launch(Activity activity) {
+        open(activity, BookCommentPersonCenterActivity.class);
+    }
+}

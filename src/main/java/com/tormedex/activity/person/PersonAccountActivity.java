@@ -1,0 +1,9 @@
+package com.tormedex.activity.person;
+
+import android.app.Activity;
+
+public class PersonAccountActivity extends s8.b {
+    public static void launch(Activity activity) {
+        open(activity, PersonAccountActivity.class);
+    }
+}

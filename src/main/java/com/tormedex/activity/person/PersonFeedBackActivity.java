@@ -1,0 +1,9 @@
+package com.tormedex.activity.person;
+
+import android.app.Activity;
+
+public class PersonFeedBackActivity extends s8.b {
+    public static void launch(Activity activity) {
+        open(activity, PersonFeedBackActivity.class);
+    }
+}

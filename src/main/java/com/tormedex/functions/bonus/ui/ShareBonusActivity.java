@@ -1,0 +1,9 @@
+package com.tormedex.functions.bonus.ui;
+
+import android.app.Activity;
+
+public class ShareBonusActivity extends s8.b {
+    public static void launch(Activity activity) {
+        open(activity, ShareBonusActivity.class);
+    }
+}

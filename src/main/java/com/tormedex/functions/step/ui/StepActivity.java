@@ -1,0 +1,9 @@
+package com.tormedex.functions.step.ui;
+
+import android.app.Activity;
+
+public class StepActivity extends s8.b {
+    public static void launch(Activity activity, String json) {
+        open(activity, StepActivity.class, "json", json);
+    }
+}

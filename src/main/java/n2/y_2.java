@@ -1,0 +1,38 @@
+package n2;
+
+import android.net.Uri;
+import android.os.StatFs;
+
+import java.io.File;
+
+import l0.d_2;
+
+/**
+ * 下载文件工具
+ */
+public class y_2 {
+    /** url 里的文件名 */
+    public static String o(String url) {
+        String name = Uri.parse(url).getLastPathSegment();
+        return name == null ? "" + url.hashCode() : name;
+    }
+
+    /** 下载目录，以 / 结尾 */
+    public static String l() {
+        File dir = d_2.b().getExternalFilesDir("download");
+        if (dir == null) {
+            dir = new File(d_2.b().getFilesDir(), "download");
+        }
+        dir.mkdirs();
+        return dir.getAbsolutePath() + "/";
+    }
+
+    public static boolean j(String path) {
+        return new File(path).exists();
+    }
+
+    /** 下载目录可用字节数 */
+    public static long q() {
+        return new StatFs(l()).getAvailableBytes();
+    }
+}

@@ -1,0 +1,48 @@
+package t1;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import java.util.ArrayList;
+import java.util.Map;
+
+/**
+ * JSON 工具
+ */
+public class e_2 {
+    /**
+     * Map 转 JSON 文本，值为 Map 时嵌套
+     */
+    public static String a(Map map) {
+        return toJson(map).toString();
+    }
+
+    private static JSONObject toJson(Map<?, ?> map) {
+        JSONObject json = new JSONObject();
+        try {
+            for (Map.Entry<?, ?> entry : map.entrySet()) {
+                Object value = entry.getValue();
+                json.put(String.valueOf(entry.getKey()), value instanceof Map ? toJson((Map<?, ?>) value) : value);
+            }
+        } catch (Exception e) {
+            throw new IllegalArgumentException(e);
+        }
+        return json;
+    }
+
+    /**
+     * JSON 数组文本转列表，文本有误时返回 null
+     */
+    public static ArrayList f(String json) {
+        try {
+            JSONArray array = new JSONArray(json);
+            ArrayList list = new ArrayList();
+            for (int i = 0; i < array.length(); i++) {
+                list.add(array.get(i));
+            }
+            return list;
+        } catch (Exception e) {
+            return null;
+        }
+    }
+}
