@@ -1,18 +1,49 @@
-// declared only: area B of ../shared/gaps.md
 package b1;
 
 import android.app.Activity;
+import android.webkit.WebView;
 
+import com.tormedex.net.WebManager;
+
+/**
+ * 网页弹窗：页面调 canShow 后显示；读法：构造参数 b 为点外部是否关闭
+ */
 public class a0_2 extends s8.a {
+    /** 为 true 时返回键不关闭弹窗 */
     public static boolean E;
+    private final Activity activity;
+    private final WebView webView;
+    private WebManager webManager;
+    public String actId;
+    public String setId;
+    public String groupId;
 
     public a0_2(Activity activity, boolean b) {
         super(activity);
+        this.activity = activity;
+        webView = new WebView(activity);
+        setContentView(webView);
+        setCanceledOnTouchOutside(b);
     }
 
     public void H(String url, String a, String b, String type, String webFrom) {
+        if (webManager == null) {
+            webManager = new WebManager(activity, webView, this, webFrom);
+            webManager.init();
+        }
+        webView.loadUrl(url);
     }
 
     public void Q(String actId, String setId, String groupId) {
+        this.actId = actId;
+        this.setId = setId;
+        this.groupId = groupId;
+    }
+
+    @Override
+    public void onBackPressed() {
+        if (!E) {
+            super.onBackPressed();
+        }
     }
 }

@@ -11,18 +11,14 @@ import l0.d_2;
  * 设置（SharedPreferences "settings"）
  */
 public class f1_2 {
-    private static f1_2 instance;
     final SharedPreferences a;
 
     private f1_2(Context context) {
         a = context.getApplicationContext().getSharedPreferences("settings", Context.MODE_PRIVATE);
     }
 
-    public static synchronized f1_2 A2(Context context) {
-        if (instance == null) {
-            instance = new f1_2(context);
-        }
-        return instance;
+    public static f1_2 A2(Context context) {
+        return new f1_2(context);
     }
 
     public static f1_2 z2() {

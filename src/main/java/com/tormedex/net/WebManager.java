@@ -2144,7 +2144,7 @@ public class WebManager extends a {
      */
     @JavascriptInterface
     public void setFailTaskId(String failTaskId) {
-        n2.f1_2.z2().K6("");
+        n2.f1_2.z2().K6(failTaskId);
     }
 
     /**

@@ -1,18 +1,67 @@
-// declared only: area B of ../shared/gaps.md
 package com.tormedex.fragment.main;
 
+import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.TextView;
 
+import com.dianzhong.sdd.R;
+import com.tormedex.net.WebManager;
+
+import n2.f1_2;
+
+/**
+ * 首页签到 tab：签到网页
+ */
 public class MainSignFragment extends Fragment {
+    private WebView webView;
+    private TextView rightTitle;
+    private boolean reload;
+    /** 分享奖励 */
+    public String awardId;
+    public int awardType;
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_main_sign, container, false);
+        ((TextView) view.findViewById(R.id.tv_title)).setText(R.string.str_tab_sign);
+        rightTitle = view.findViewById(R.id.tv_right_title);
+        webView = view.findViewById(R.id.webview);
+        new WebManager(this, webView).init();
+        webView.loadUrl(f1_2.z2().serverUrl() + "sign.html");
+        return view;
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (reload) {
+            reload = false;
+            webView.reload();
+        }
+    }
+
     public void s1(String title, String type) {
+        rightTitle.setText(title);
+        rightTitle.setVisibility(View.VISIBLE);
     }
 
     public void r1(String title, int type) {
+        s1(title, "" + type);
     }
 
+    /**
+     * 再次显示时刷新
+     */
     public void Z0(boolean reload, String type) {
+        this.reload = reload;
     }
 
     public void o1(String id, int type) {
+        awardId = id;
+        awardType = type;
     }
 }

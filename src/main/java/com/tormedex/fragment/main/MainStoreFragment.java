@@ -1,7 +1,25 @@
-// declared only: area B of ../shared/gaps.md
 package com.tormedex.fragment.main;
 
+import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
 
+import com.tormedex.net.WebManager;
+
+import n2.f1_2;
+
+/**
+ * 首页书城 tab：书城网页
+ */
 public class MainStoreFragment extends Fragment {
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        WebView webView = new WebView(getActivity());
+        new WebManager(getActivity(), webView, "from_main_store").init();
+        webView.loadUrl(f1_2.z2().serverUrl() + "store.html");
+        return webView;
+    }
 }

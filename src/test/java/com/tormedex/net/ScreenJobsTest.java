@@ -1,0 +1,313 @@
+package com.tormedex.net;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Looper;
+import android.view.MotionEvent;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import com.dianzhong.sdd.R;
+import com.tormedex.activity.BookstoreCategoryDirecActivity;
+import com.tormedex.activity.CenterDetailActivity;
+import com.tormedex.activity.LoginActivity;
+import com.tormedex.activity.Main2Activity;
+import com.tormedex.activity.ReaderActivity;
+import com.tormedex.activity.detail.BookDetailActivity;
+import com.tormedex.activity.person.PersonOpenVIpActivity;
+import com.tormedex.activity.search.SearchActivity;
+import com.tormedex.activity.store.CommonTwoLevelActivity;
+import com.tormedex.bean.AppStatusBean;
+import com.tormedex.event.EventMessage;
+import com.tormedex.fragment.main.MainSignFragment;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+import java.util.Locale;
+
+import b1.a0_2;
+
+/**
+ * The page's screen, control and settings jobs, called on the bridge of the real web page screen as the page does.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ScreenJobsTest {
+    private final List<EventMessage> events = new ArrayList<>();
+    private CenterDetailActivity page;
+    private WebView webView;
+    private WebManager bridge;
+
+    @Subscribe
+    public void onEvent(EventMessage message) {
+        events.add(message);
+    }
+
+    @Before
+    public void openPage() {
+        EventBus.getDefault().register(this);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CenterDetailActivity.class)
+                .putExtra("url", "http://127.0.0.1:8866/activity.html").putExtra("notiTitle", "活动");
+        page = Robolectric.buildActivity(CenterDetailActivity.class, intent).setup().get();
+        webView = page.findViewById(R.id.webview);
+        bridge = (WebManager) shadowOf(webView).getJavascriptInterface("bookSotre");
+    }
+
+    @After
+    public void close() {
+        EventBus.getDefault().unregister(this);
+    }
+
+    private Intent next(Class<? extends Activity> screen) {
+        Intent intent = shadowOf(page).getNextStartedActivity();
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        return intent;
+    }
+
+    private void click(String id, String type, String title, String positionId) {
+        WebManager.lastDetailTime = 0;
+        bridge.bookStoreClick(id, type, title, positionId);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private SharedPreferences settings() {
+        return RuntimeEnvironment.getApplication().getSharedPreferences("settings", Context.MODE_PRIVATE);
+    }
+
+    @Test
+    public void opensBooksSearchTabsLinksAndLogin() {
+        bridge.openBook("{\"bookId\":\"11\",\"mode\":2}");
+        assertEquals("11", next(BookDetailActivity.class).getStringExtra("bookId"));
+        bridge.openBook("{\"bookId\":\"12\"}");
+        assertEquals("12", next(ReaderActivity.class).getStringExtra("bookId"));
+
+        bridge.openSearch("{\"keyword\":\"剑来\"}");
+        assertEquals("剑来", next(SearchActivity.class).getStringExtra("keyword"));
+        bridge.openSearch("{}");
+        assertFalse(next(SearchActivity.class).hasExtra("keyword"));
+
+        WebManager.lastDetailTime = 0;
+        bridge.toMainTab("{\"tabName\":\"sign\"}");
+        assertEquals(1, next(Main2Activity.class).getIntExtra("index", -1));
+        WebManager.lastDetailTime = 0;
+        bridge.toMainTab("{\"tabName\":\"shelf\"}");
+        assertNull(shadowOf(page).getNextStartedActivity());
+
+        bridge.deepLink("{\"url\":\"sdd://book?id=3\"}");
+        Intent link = shadowOf(page).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, link.getAction());
+        assertEquals("sdd://book?id=3", link.getDataString());
+
+        bridge.toLogin("");
+        assertTrue(next(LoginActivity.class).getBooleanExtra("is_force_login", false));
+    }
+
+    @Test
+    public void bookStoreClickOpensItsScreens() throws Exception {
+        click("21", "1", "", "");
+        assertEquals("21", next(BookDetailActivity.class).getStringExtra("bookId"));
+        click("22", "1", "", "openBook");
+        assertEquals("22", next(ReaderActivity.class).getStringExtra("bookId"));
+
+        click("5", "3", "玄幻", "2");
+        Intent category = next(BookstoreCategoryDirecActivity.class);
+        assertEquals("5", category.getStringExtra("bookTypeId"));
+        assertEquals("玄幻", category.getStringExtra("title"));
+        assertEquals("2", category.getStringExtra("listType"));
+
+        click("", "4", "", "{\"url\":\"http://127.0.0.1:8866/a.html\"}");
+        Intent web = next(CenterDetailActivity.class);
+        assertEquals("http://127.0.0.1:8866/a.html", web.getStringExtra("url"));
+        assertTrue(web.getBooleanExtra("paramAppend", false));
+
+        click("", "31", "", "{\"tab\":2}");
+        assertEquals(2, next(PersonOpenVIpActivity.class).getIntExtra("tab", 0));
+        settings().edit().putBoolean("vip_need_login", true).commit();
+        click("", "31", "", "{\"tab\":2}");
+        next(LoginActivity.class);
+
+        click("", "34", "排行", "c9");
+        Intent twoLevel = next(CommonTwoLevelActivity.class);
+        assertEquals("排行", twoLevel.getStringExtra("title"));
+        assertEquals("c9", twoLevel.getStringExtra("id"));
+
+        click("", "17", "", "3");
+        next(Main2Activity.class);
+        EventMessage tab = events.get(events.size() - 1);
+        assertEquals(30025, tab.requestCode);
+        assertEquals("personal", tab.bundle.getString("event_bookstore_type"));
+        assertTrue(page.isFinishing());
+    }
+
+    @Test
+    public void pageControlsItsScreen() throws Exception {
+        bridge.refresh("");
+        assertEquals(1, shadowOf(webView).getReloadInvocations());
+
+        TextView rightTitle = page.findViewById(R.id.tv_right_title);
+        bridge.showRightTitle("规则", "1");
+        assertEquals("规则", rightTitle.getText().toString());
+        assertEquals(View.VISIBLE, rightTitle.getVisibility());
+        bridge.showRightTitle("{\"title\":\"记录\",\"type\":2}");
+        assertEquals("记录", rightTitle.getText().toString());
+
+        click("", "37", "false", "");
+        assertNotNull(shadowOf(webView).getOnLongClickListener());
+        click("", "37", "true", "");
+        assertNull(shadowOf(webView).getOnLongClickListener());
+
+        page.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 20, 0));
+        page.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 30, 40, 0));
+        JSONObject touch = new JSONObject(bridge.returnClick());
+        assertEquals("10.0", touch.getString("downx"));
+        assertEquals("40.0", touch.getString("upy"));
+
+        shadowOf(webView).setCanGoBack(true);
+        page.onBackPressed();
+        assertEquals(1, shadowOf(webView).getGoBackInvocations());
+        assertFalse(page.isFinishing());
+        bridge.setBackFinishPage(1);
+        page.onBackPressed();
+        assertTrue(page.isFinishing());
+    }
+
+    @Test
+    public void closePageGoesBackOutOfTheScreen() {
+        bridge.closePage();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(page.isFinishing());
+    }
+
+    @Test
+    public void dialogPageShowsWhenThePageSaysSo() {
+        a0_2 dialog = new a0_2(page, true);
+        dialog.H("http://127.0.0.1:8866/done.html", "", "", "10", "H5充值");
+        WebView dialogWeb = findWebView(dialog.getWindow().getDecorView());
+        WebManager dialogBridge = (WebManager) shadowOf(dialogWeb).getJavascriptInterface("bookSotre");
+        assertEquals("http://127.0.0.1:8866/done.html", shadowOf(dialogWeb).getLastLoadedUrl());
+
+        dialogBridge.canShow("{\"isShow\":\"1\",\"isShield\":true}");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(dialog.isShowing());
+        dialog.onBackPressed();
+        assertTrue(dialog.isShowing());
+
+        dialogBridge.setDialogCancelable("{\"cancel\":true}");
+        assertTrue(shadowOf(dialog).isCancelable());
+        dialogBridge.dismissDialog("");
+        assertFalse(dialog.isShowing());
+        a0_2.E = false;
+    }
+
+    private static WebView findWebView(View view) {
+        if (view instanceof WebView) {
+            return (WebView) view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                WebView found = findWebView(group.getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void signTabShowsTitleAndReloadsAfterNotifySettings() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), Main2Activity.class).putExtra("index", 1);
+        Main2Activity main = Robolectric.buildActivity(Main2Activity.class, intent).setup().get();
+        MainSignFragment sign = (MainSignFragment) main.getFragmentManager().findFragmentByTag("sign");
+        WebView signWeb = sign.getView().findViewById(R.id.webview);
+        assertTrue(shadowOf(signWeb).getLastLoadedUrl().endsWith("sign.html"));
+        WebManager signBridge = (WebManager) shadowOf(signWeb).getJavascriptInterface("bookSotre");
+
+        signBridge.showRightTitle("规则", "1");
+        assertEquals("规则", ((TextView) sign.getView().findViewById(R.id.tv_right_title)).getText().toString());
+
+        signBridge.openNotify();
+        assertNotNull(shadowOf(main).getNextStartedActivity());
+        sign.onResume();
+        assertEquals(1, shadowOf(signWeb).getReloadInvocations());
+    }
+
+    @Test
+    public void pageReadsAndKeepsSettings() throws Exception {
+        JSONObject params = new JSONObject(bridge.requestWebParams());
+        assertEquals("com.dianzhong.sdd", params.getString("pack"));
+        assertEquals("Android", params.getString("os"));
+
+        assertFalse(bridge.isHasLogin(""));
+        settings().edit().putBoolean("is_login", true).putLong("today_read_time", 95L).commit();
+        assertTrue(bridge.isHasLogin(""));
+        assertEquals(95L, bridge.getTodayReadTime());
+
+        bridge.setPh("3");
+        assertEquals(3, settings().getInt("ph", 0));
+        bridge.agreeUseProtocol("");
+        assertTrue(settings().getBoolean("agree_protocol", false));
+        bridge.setFailTaskId("t7");
+        assertEquals("t7", bridge.getFailTaskId());
+
+        bridge.toastAlone("{\"msg\":\"已领取\"}");
+        assertEquals("已领取", ShadowToast.getTextOfLatestToast());
+
+        bridge.sendSmsWithBody("{\"number\":\"10086\",\"body\":\"CXLL\"}");
+        Intent sms = shadowOf(page).getNextStartedActivity();
+        assertEquals("smsto:10086", sms.getDataString());
+        assertEquals("CXLL", sms.getStringExtra("sms_body"));
+
+        bridge.refreshMainShelf();
+        assertEquals(410031, events.get(0).requestCode);
+        assertEquals("MainShelfFragment", events.get(0).type);
+
+        AppStatusBean.instance = new AppStatusBean();
+        AppStatusBean.instance.signRedDot = new AppStatusBean.SignStatus();
+        click("", "16", "", "");
+        assertEquals(1, AppStatusBean.instance.signRedDot.isSign);
+        assertEquals(new SimpleDateFormat("yyyyMMdd", Locale.US).format(new Date()), settings().getString("sign_day", ""));
+        assertEquals(410020, events.get(1).requestCode);
+
+        click("", "100", "", "<html>书</html>");
+        assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
+        File[] saved = page.getFilesDir().listFiles((dir, name) -> name.endsWith(".html"));
+        assertEquals(1, saved.length);
+    }
+
+    @Test
+    public void textThatIsNotJsonDoesNothing() {
+        bridge.toastAlone("not json");
+        bridge.openBook("");
+        bridge.showRightTitle("{oops");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(page).getNextStartedActivity());
+        assertEquals(View.GONE, page.findViewById(R.id.tv_right_title).getVisibility());
+    }
+}
