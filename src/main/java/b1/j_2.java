@@ -1,17 +1,34 @@
 package b1;
 
 import android.content.Context;
+import android.widget.DatePicker;
 
 import com.dianzhong.sdd.R;
+import com.dz.lib.utils.ALog;
+
+import java.util.Locale;
+
+import b2.c_2;
 
 /**
- * 填写生日弹窗
+ * 填写生日弹窗：确定时上传到服务端
  */
 public class j_2 extends s8.a {
     public j_2(Context context) {
         super(context);
         setContentView(R.layout.dialog_birthday);
-        // declared only: the upload on confirm, area C of ../shared/gaps.md
-        findViewById(R.id.btn_confirm).setOnClickListener(v -> dismiss());
+        final DatePicker picker = findViewById(R.id.date_picker);
+        findViewById(R.id.btn_confirm).setOnClickListener(v -> {
+            final String birthday = String.format(Locale.US, "%04d-%02d-%02d", picker.getYear(), picker.getMonth() + 1,
+                    picker.getDayOfMonth());
+            t1.c_2.a(() -> {
+                try {
+                    c_2.Z().json("user/birthday", "birthday", birthday);
+                } catch (Exception e) {
+                    ALog.I(e);
+                }
+            });
+            dismiss();
+        });
     }
 }

@@ -1,17 +1,35 @@
-// declared only: area C of ../shared/gaps.md
 package b2;
 
 import android.content.Context;
+import android.os.Build;
 
 import com.tormedex.bean.BookDetailListBeanInfo;
 import com.tormedex.bean.BookInfoResBeanInfo;
 import com.tormedex.bean.LoginVerifyCodeBeanInfo;
 import com.tormedex.bean.UserGrowBean;
 
+import org.json.JSONObject;
+
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.TreeMap;
 
+import l0.d_2;
+import n2.f1_2;
+
+/**
+ * 应用服务端的接口：表单字段（含公共参数）POST 到 server_url + 接口名，JSON 结果解析为 bean
+ */
 public class c_2 {
     private static final c_2 INSTANCE = new c_2();
 
@@ -23,27 +41,113 @@ public class c_2 {
         return INSTANCE;
     }
 
+    /**
+     * POST 到接口，返回应答正文；HTTP 出错时抛出 IOException
+     */
+    public String post(String call, Map<String, String> fields) throws IOException {
+        Map<String, String> all = B0(true);
+        all.putAll(fields);
+        StringBuilder form = new StringBuilder();
+        for (Map.Entry<String, String> entry : all.entrySet()) {
+            form.append(form.length() > 0 ? "&" : "").append(URLEncoder.encode(entry.getKey(), "UTF-8")).append('=')
+                    .append(URLEncoder.encode(entry.getValue() == null ? "" : entry.getValue(), "UTF-8"));
+        }
+        HttpURLConnection connection = (HttpURLConnection) new URL(f1_2.z2().serverUrl() + call).openConnection();
+        connection.setConnectTimeout(10000);
+        connection.setReadTimeout(10000);
+        connection.setDoOutput(true);
+        connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        try (OutputStream out = connection.getOutputStream()) {
+            out.write(form.toString().getBytes(StandardCharsets.UTF_8));
+        }
+        try (InputStream in = connection.getInputStream()) {
+            ByteArrayOutputStream body = new ByteArrayOutputStream();
+            byte[] buffer = new byte[8192];
+            for (int n; (n = in.read(buffer)) > 0; ) {
+                body.write(buffer, 0, n);
+            }
+            return body.toString("UTF-8");
+        } finally {
+            connection.disconnect();
+        }
+    }
+
+    public JSONObject json(String call, String... pairs) throws Exception {
+        Map<String, String> fields = new HashMap<>();
+        for (int i = 0; i + 1 < pairs.length; i += 2) {
+            fields.put(pairs[i], pairs[i + 1]);
+        }
+        return new JSONObject(post(call, fields));
+    }
+
     public BookDetailListBeanInfo i0(List<String> bookIds) throws Exception {
-        return null;
+        return new BookDetailListBeanInfo().parseJSON(json("book/list", "bookIds", String.join(",", bookIds)));
     }
 
     public BookInfoResBeanInfo q(String bookId, int n) throws Exception {
-        return null;
+        return new BookInfoResBeanInfo().parseJSON(json("book/info", "bookId", bookId));
     }
 
+    /**
+     * 任务上报：type 7 安装任务，11 阅读奖励
+     */
     public UserGrowBean R0(String type, String data, String ext) throws Exception {
-        return null;
+        return new UserGrowBean().parseJSON(json("task/report", "type", type, "data", data, "ext", ext));
     }
 
     public LoginVerifyCodeBeanInfo V0(String phone) throws Exception {
-        return null;
+        return new LoginVerifyCodeBeanInfo().parseJSON(json("sms/code", "phone", phone));
     }
 
-    public Map<String, String> B0(boolean b) {
-        return new HashMap<>();
+    /**
+     * 注册设备用户，保存并返回用户id
+     */
+    public String register() throws Exception {
+        JSONObject answer = json("user/register");
+        String userId = answer.getString("userId");
+        f1_2.z2().a.edit().putString("user_id", userId).putInt("max_award", answer.optInt("maxAward")).apply();
+        return userId;
     }
 
+    /**
+     * 公共参数，withUser 时带用户id
+     */
+    public Map<String, String> B0(boolean withUser) {
+        Context context = d_2.b();
+        Map<String, String> params = new HashMap<>();
+        if (withUser) {
+            params.put("uid", f1_2.z2().l2());
+        }
+        params.put("pack", context.getPackageName());
+        try {
+            params.put("ver", context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName);
+        } catch (Exception e) {
+            params.put("ver", "");
+        }
+        params.put("os", "android");
+        params.put("osv", Build.VERSION.RELEASE);
+        params.put("model", Build.MODEL);
+        return params;
+    }
+
+    /**
+     * 签名：两组参数按键排序的 key=value 以 & 相连后的 MD5
+     */
     public String x1(Map<String, ?> pri, Map<String, ?> pub) {
-        return null;
+        Map<String, Object> sorted = new TreeMap<>(pub);
+        sorted.putAll(pri);
+        StringBuilder text = new StringBuilder();
+        for (Map.Entry<String, Object> entry : sorted.entrySet()) {
+            text.append(text.length() > 0 ? "&" : "").append(entry.getKey()).append('=').append(entry.getValue());
+        }
+        try {
+            StringBuilder hex = new StringBuilder();
+            for (byte b : MessageDigest.getInstance("MD5").digest(text.toString().getBytes(StandardCharsets.UTF_8))) {
+                hex.append(String.format("%02x", b));
+            }
+            return hex.toString();
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
     }
 }

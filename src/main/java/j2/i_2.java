@@ -1,14 +1,26 @@
-// declared only: area C of ../shared/gaps.md
 package j2;
 
 import android.content.Context;
 
 import com.tormedex.bean.BookInfoResBeanInfo;
+import com.tormedex.database.bean.CatelogInfo;
 
 import java.util.List;
 
+import n2.n_2;
+
+/**
+ * 保存书的章节目录
+ */
 public class i_2 {
     public static void a(Context context, List<BookInfoResBeanInfo.ChapterInfo> chapters,
                          BookInfoResBeanInfo.BookDetailInfoResBean detail, boolean b, Object o) {
+        for (BookInfoResBeanInfo.ChapterInfo item : chapters) {
+            CatelogInfo chapter = new CatelogInfo();
+            chapter.catelogid = item.chapterId;
+            chapter.bookid = detail.bookId;
+            chapter.catelogname = item.chapterName;
+            n_2.a(context, chapter);
+        }
     }
 }

@@ -11,7 +11,7 @@ import l0.d_2;
  * 设置（SharedPreferences "settings"）
  */
 public class f1_2 {
-    final SharedPreferences a;
+    public final SharedPreferences a;
 
     private f1_2(Context context) {
         a = context.getApplicationContext().getSharedPreferences("settings", Context.MODE_PRIVATE);

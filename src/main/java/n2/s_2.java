@@ -1,4 +1,3 @@
-// declared only: areas C, D and F of ../shared/gaps.md
 package n2;
 
 import android.app.Activity;
@@ -6,8 +5,15 @@ import android.content.DialogInterface;
 
 import com.tormedex.bean.CellRechargeBean;
 
+import org.json.JSONObject;
+
 import java.util.HashMap;
 
+import b2.c_2;
+
+/**
+ * 广告打点、领取奖励、奖励弹窗
+ */
 public class s_2 {
     public interface f_2 {
         void onSuccess();
@@ -19,15 +25,39 @@ public class s_2 {
         void onDismiss(DialogInterface dialog);
     }
 
+    // declared only: area D of ../shared/gaps.md
     public static void g(String event, HashMap<String, String> map) {
     }
 
-    public static void l(String actType, String actId, f_2 callback) {
+    /**
+     * 向服务端领取奖励，结果在主线程回调
+     */
+    public static void l(final String actType, final String actId, final f_2 callback) {
+        t1.c_2.a(new Runnable() {
+            @Override
+            public void run() {
+                String fail;
+                try {
+                    JSONObject answer = c_2.Z().json("award/claim", "actType", actType, "actId", actId);
+                    if ("0".equals(answer.optString("status"))) {
+                        t1.c_2.c(callback::onSuccess);
+                        return;
+                    }
+                    fail = answer.optString("message");
+                } catch (Exception e) {
+                    fail = "" + e;
+                }
+                final String msg = fail;
+                t1.c_2.c(() -> callback.onFail(msg));
+            }
+        });
     }
 
     public static void j(Object o, String type, String actId, f_2 callback) {
+        l(type, actId, callback);
     }
 
+    // declared only: area F of ../shared/gaps.md
     public static void d(Activity activity, String taskId, String title, String button, int a, int b, String actType,
                          CellRechargeBean bean, e_2 listener) {
     }

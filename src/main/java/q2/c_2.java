@@ -1,4 +1,3 @@
-// declared only: areas C and G of ../shared/gaps.md
 package q2;
 
 import android.app.Activity;
@@ -7,11 +6,18 @@ import android.graphics.Bitmap;
 
 import com.tormedex.bean.ShareBeanInfo;
 
+/**
+ * 免费用户；微信分享和小程序
+ */
 public class c_2 {
+    /**
+     * 是否免费用户（n2.t_2 查询后保存）
+     */
     public static boolean u(Context context) {
-        return false;
+        return n2.f1_2.A2(context).a.getBoolean("free_user", false);
     }
 
+    // declared only from here: area G of ../shared/gaps.md
     public static void e(Activity activity, int scene, String a, String b, String c, Bitmap bitmap, boolean d) {
     }
 

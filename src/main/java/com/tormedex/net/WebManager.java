@@ -447,6 +447,7 @@ public class WebManager extends a {
                         if (bookList != null && bookList.publicBean != null && "0".equals(bookList.publicBean.getStatus())) {
                             if (bookList.listBookDetailBean != null && bookList.listBookDetailBean.size() > 0) {
                                 addBooksToShelf(bookList.listBookDetailBean, e);
+                                e.onNext(bookList.listBookDetailBean.get(0).getBookDetailInfoResBean().bookName);
                             }
                         }
                     }
@@ -489,6 +490,7 @@ public class WebManager extends a {
                 BookInfo bookInfo = new BookInfo();
                 String bookId = bookBean.getBookDetailInfoResBean().bookId;
                 bookInfo.bookid = bookId;
+                bookInfo.bookname = bookBean.getBookDetailInfoResBean().bookName;
                 bookInfo.hasRead = 1;
                 bookInfo.isAddBook = 2;
                 bookInfo.readerFrom =

@@ -7,10 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
@@ -31,23 +28,15 @@ import com.tormedex.bean.AppStatusBean;
 import com.tormedex.event.EventMessage;
 import com.tormedex.fragment.main.MainSignFragment;
 
-import org.greenrobot.eventbus.EventBus;
-import org.greenrobot.eventbus.Subscribe;
 import org.json.JSONObject;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
-import java.util.ArrayList;
 import java.util.Date;
-import java.util.List;
 import java.util.Locale;
 
 import b1.a0_2;
@@ -55,49 +44,7 @@ import b1.a0_2;
 /**
  * The page's screen, control and settings jobs, called on the bridge of the real web page screen as the page does.
  */
-@RunWith(RobolectricTestRunner.class)
-public class ScreenJobsTest {
-    private final List<EventMessage> events = new ArrayList<>();
-    private CenterDetailActivity page;
-    private WebView webView;
-    private WebManager bridge;
-
-    @Subscribe
-    public void onEvent(EventMessage message) {
-        events.add(message);
-    }
-
-    @Before
-    public void openPage() {
-        EventBus.getDefault().register(this);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CenterDetailActivity.class)
-                .putExtra("url", "http://127.0.0.1:8866/activity.html").putExtra("notiTitle", "活动");
-        page = Robolectric.buildActivity(CenterDetailActivity.class, intent).setup().get();
-        webView = page.findViewById(R.id.webview);
-        bridge = (WebManager) shadowOf(webView).getJavascriptInterface("bookSotre");
-    }
-
-    @After
-    public void close() {
-        EventBus.getDefault().unregister(this);
-    }
-
-    private Intent next(Class<? extends Activity> screen) {
-        Intent intent = shadowOf(page).getNextStartedActivity();
-        assertEquals(screen.getName(), intent.getComponent().getClassName());
-        return intent;
-    }
-
-    private void click(String id, String type, String title, String positionId) {
-        WebManager.lastDetailTime = 0;
-        bridge.bookStoreClick(id, type, title, positionId);
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private SharedPreferences settings() {
-        return RuntimeEnvironment.getApplication().getSharedPreferences("settings", Context.MODE_PRIVATE);
-    }
-
+public class ScreenJobsTest extends PageTest {
     @Test
     public void opensBooksSearchTabsLinksAndLogin() {
         bridge.openBook("{\"bookId\":\"11\",\"mode\":2}");
