@@ -1,11 +1,21 @@
-// declared only: area D of ../shared/gaps.md
 package j2;
 
 import android.app.Activity;
 
+import java.util.HashMap;
 import java.util.Map;
 
+/**
+ * 记录充值失败
+ */
 public class o_2 {
     public static void a(Activity activity, Object o, Map<String, String> result, int n, String from) {
+        HashMap<String, String> map = new HashMap<>();
+        for (String key : new String[]{"err_code", "errdes", "more_desc", "recharge_order_num", "recharge_status"}) {
+            map.put(key, result.get(key));
+        }
+        map.put("from", from);
+        map.put("type", "" + n);
+        v1.a.r().y("recharge_fail", map, "dz");
     }
 }

@@ -25,8 +25,11 @@ public class s_2 {
         void onDismiss(DialogInterface dialog);
     }
 
-    // declared only: area D of ../shared/gaps.md
+    /**
+     * 广告事件
+     */
     public static void g(String event, HashMap<String, String> map) {
+        v1.a.r().y(event, map, "ad");
     }
 
     /**

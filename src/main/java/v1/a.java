@@ -1,37 +1,92 @@
-// declared only: area D of ../shared/gaps.md
 package v1;
 
+import com.dz.lib.utils.ALog;
+
+import org.json.JSONObject;
+
+import java.util.HashMap;
 import java.util.Map;
 
+import b2.c_2;
+
+/**
+ * 打点：每次调用生成一条事件（id、类型、标签、字段加公共字段），在后台线程发到服务端的 log 接口
+ */
 public class a {
     private static final a INSTANCE = new a();
+    private volatile String pagePath = "";
 
     public static a r() {
         return INSTANCE;
     }
 
+    private void send(String id, String kind, String tag, Map<String, String> fields) {
+        final HashMap<String, String> event = new HashMap<>();
+        event.put("id", id);
+        event.put("kind", kind);
+        event.put("tag", tag == null ? "" : tag);
+        event.put("fields", new JSONObject(b.c(fields == null ? new HashMap<>() : new HashMap<>(fields))).toString());
+        t1.c_2.a(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    c_2.Z().post("log", event);
+                } catch (Exception e) {
+                    ALog.I(e);
+                }
+            }
+        });
+    }
+
+    private static HashMap<String, String> fields(String... pairs) {
+        HashMap<String, String> map = new HashMap<>();
+        for (int i = 0; i + 1 < pairs.length; i += 2) {
+            map.put(pairs[i], pairs[i + 1]);
+        }
+        return map;
+    }
+
+    /** 事件 */
     public void y(String id, Map<String, String> map, String tag) {
+        send(id, "event", tag, map);
     }
 
+    /** 页面浏览，记下当前页面路径 */
     public void M(String id, Map<String, String> map, String tag) {
+        pagePath = id;
+        send(id, "pv", tag, map);
     }
 
+    /** 点击 */
     public void x(String id, String data, String tag, Map<String, String> map, String group) {
+        HashMap<String, String> all = fields("data", data, "group", group);
+        if (map != null) {
+            all.putAll(map);
+        }
+        send(id, "click", tag, all);
     }
 
+    /** 曝光 */
     public void C(String origin, String action, String channelId, String channelName, String channelPos,
                   String columnId, String columnName, String columnPos, String contentId, String contentName,
                   String contentPos, String contentType, String triggerTime) {
+        send("exposure", "exposure", origin, fields("origin", origin, "action", action, "channel_id", channelId,
+                "channel_name", channelName, "channel_pos", channelPos, "column_id", columnId, "column_name",
+                columnName, "column_pos", columnPos, "content_id", contentId, "content_name", contentName,
+                "content_pos", contentPos, "content_type", contentType, "trigger_time", triggerTime));
     }
 
+    /** 广告 */
     public void v(String module, String action, String adId, String type) {
+        send("ad", "ad", module, fields("module", module, "action", action, "adid", adId, "type", type));
     }
 
+    /** 当前页面路径：最近一次页面浏览的 id */
     public String t() {
-        return "";
+        return pagePath;
     }
 
     public static String n() {
-        return null;
+        return INSTANCE.t();
     }
 }
