@@ -6,11 +6,20 @@ import android.text.TextUtils;
 import android.webkit.WebView;
 
 import com.dianzhong.sdd.R;
+import com.dzrecharge.constant.RechargeAction;
+import com.dzrecharge.constant.RechargeMsgResult;
 import com.tormedex.activity.CenterDetailActivity;
 import com.tormedex.activity.Main2Activity;
+import com.tormedex.pay.Listener;
+import com.tormedex.recharge.RechargeObserver;
 
+import java.util.HashMap;
+import java.util.Map;
+
+import n2.f0_2;
 import n2.f1_2;
 import n2.j0_2;
+import n2.x1_2;
 
 /**
  * 页面跳转
@@ -52,8 +61,30 @@ public class b {
         return intent;
     }
 
-    // declared only: area E of ../shared/gaps.md
-    public void f(Activity activity, String action, String commodityId, String n, String bookIds, String source,
-                  WebView webView, String logPath, String webFrom) {
+    /**
+     * 购买商品，结果回调页面 txCallback：成功 ('1', 书id)，失败 ('0', 原因)
+     */
+    public void f(final Activity activity, String action, String commodityId, String n, final String bookIds, String source,
+                  final WebView webView, String logPath, String webFrom) {
+        HashMap<String, String> params = u1.b.y().x().s(activity, "", null, null);
+        params.put(RechargeMsgResult.s, commodityId);
+        params.put("action", action);
+        params.put("num", n);
+        params.put("bookIds", bookIds);
+        params.put("source", source);
+        params.put("order_path", logPath);
+        params.put("web_from", webFrom);
+        u3.a.b().a(activity, params, RechargeAction.PAY.ordinal(),
+                new RechargeObserver(activity, new Listener() {
+                    @Override
+                    public void onSuccess(int status, Map<String, String> result) {
+                        x1_2.a(activity, webView, f0_2.b("txCallback", "1", bookIds));
+                    }
+
+                    @Override
+                    public void onFail(Map<String, String> result) {
+                        x1_2.a(activity, webView, f0_2.b("txCallback", "0", z3.a.a(result)));
+                    }
+                }, RechargeAction.PAY));
     }
 }

@@ -1,12 +1,23 @@
-// declared only: area E of ../shared/gaps.md
 package u3;
 
 import android.app.Activity;
 
+import com.dzrecharge.constant.RechargeAction;
+import com.dzrecharge.constant.RechargeMsgResult;
+import com.tormedex.database.bean.CatelogInfo;
 import com.tormedex.recharge.RechargeObserver;
 
+import java.util.Collections;
 import java.util.HashMap;
+import java.util.Map;
 
+import n2.f1_2;
+import n2.n_2;
+import payment.PayService;
+
+/**
+ * 充值和订购：下单（状态 1，失败 2），支付（3），订单确认（4、5），最后 onSuccess 或 onFail
+ */
 public class a {
     private static final a INSTANCE = new a();
 
@@ -14,6 +25,51 @@ public class a {
         return INSTANCE;
     }
 
-    public void a(Activity activity, HashMap<String, String> params, int action, RechargeObserver observer) {
+    public void a(final Activity activity, final HashMap<String, String> params, final int action,
+                  final RechargeObserver observer) {
+        t1.c_2.a(new Runnable() {
+            @Override
+            public void run() {
+                boolean lot = action == RechargeAction.PAY.ordinal();
+                observer.onRechargeStatus(1, params);
+                HashMap<String, String> input = new HashMap<>(params);
+                input.put("notify_url", f1_2.A2(activity).serverUrl() + "recharge/complete.html");
+                if (lot) {
+                    input.put("chapter_ids", chapters(activity, params.get("bookId"), params.get("chapterId"),
+                            params.get("afterNum")));
+                }
+                Map<String, String> order = PayService.order(input, lot);
+                if (order.containsKey("err_code")) {
+                    observer.onRechargeStatus(2, order);
+                    observer.onFail(order);
+                    return;
+                }
+                observer.onRechargeStatus(3, order);
+                observer.onStatusChange(3, Collections.singletonMap("status_change_msg", "正在支付…"));
+                Map<String, String> result = PayService.pay(order, params.get(RechargeMsgResult.g), lot);
+                if (result.containsKey("err_code")) {
+                    observer.onFail(result);
+                    return;
+                }
+                observer.onRechargeStatus(4, result);
+                observer.onRechargeStatus(5, result);
+                observer.onSuccess(5, result);
+            }
+        });
+    }
+
+    /**
+     * 从 chapterId 起的 count 个章节 id，以逗号分隔
+     */
+    private static String chapters(Activity activity, String bookId, String chapterId, String count) {
+        StringBuilder ids = new StringBuilder();
+        CatelogInfo chapter = bookId == null || chapterId == null ? null : n_2.g0(activity, bookId, chapterId);
+        int n = count == null || count.isEmpty() ? 1 : Integer.parseInt(count);
+        for (int i = 0; i < n && chapter != null; i++) {
+            ids.append(ids.length() > 0 ? "," : "").append(chapter.catelogid);
+            CatelogInfo next = n_2.C0(activity, chapter);
+            chapter = next.catelogid.equals(chapter.catelogid) ? null : next;
+        }
+        return ids.toString();
     }
 }

@@ -1,10 +1,17 @@
-// declared only: area E of ../shared/gaps.md
 package z3;
+
+import android.text.TextUtils;
 
 import java.util.Map;
 
+/**
+ * 充值失败的提示：errdes，没有时 more_desc
+ */
 public class a {
     public static String a(Map<String, String> result) {
-        return null;
+        if (!TextUtils.isEmpty(result.get("errdes"))) {
+            return result.get("errdes");
+        }
+        return TextUtils.isEmpty(result.get("more_desc")) ? "" : result.get("more_desc");
     }
 }

@@ -1,4 +1,3 @@
-// declared only: area E of ../shared/gaps.md
 package com.tormedex.recharge;
 
 import android.app.Activity;
@@ -6,7 +5,39 @@ import android.app.Activity;
 import com.dzrecharge.constant.RechargeAction;
 import com.tormedex.pay.Listener;
 
-public class RechargeObserver {
+import java.util.Map;
+
+/**
+ * 把充值过程的回报在主线程转给 Listener
+ */
+public class RechargeObserver extends Listener {
+    private final Activity activity;
+    private final Listener listener;
+    public final RechargeAction action;
+
     public RechargeObserver(Activity activity, Listener listener, RechargeAction action) {
+        this.activity = activity;
+        this.listener = listener;
+        this.action = action;
+    }
+
+    @Override
+    public void onSuccess(final int status, final Map<String, String> result) {
+        activity.runOnUiThread(() -> listener.onSuccess(status, result));
+    }
+
+    @Override
+    public void onFail(final Map<String, String> result) {
+        activity.runOnUiThread(() -> listener.onFail(result));
+    }
+
+    @Override
+    public void onRechargeStatus(final int status, final Map<String, String> result) {
+        activity.runOnUiThread(() -> listener.onRechargeStatus(status, result));
+    }
+
+    @Override
+    public void onStatusChange(final int status, final Map<String, String> extra) {
+        activity.runOnUiThread(() -> listener.onStatusChange(status, extra));
     }
 }

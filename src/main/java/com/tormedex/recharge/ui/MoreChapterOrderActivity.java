@@ -1,7 +1,10 @@
-// declared only: area E of ../shared/gaps.md
 package com.tormedex.recharge.ui;
 
+/**
+ * 批量订购章节页
+ */
 public class MoreChapterOrderActivity extends s8.b {
     public void finshSelf() {
+        finish();
     }
 }

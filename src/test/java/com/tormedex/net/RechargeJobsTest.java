@@ -1,0 +1,157 @@
+package com.tormedex.net;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.webkit.WebView;
+
+import com.dianzhong.sdd.R;
+import com.dzrecharge.constant.RechargeAction;
+import com.tormedex.event.EventMessage;
+import com.tormedex.recharge.ui.RechargeListActivity;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.lang.reflect.Field;
+import java.nio.file.Files;
+import java.util.HashMap;
+
+import b1.a0_2;
+import n2.n_2;
+import payment.PayService;
+
+/**
+ * Recharge and pay jobs through the payment stand-in, unpaid unless the test says the user paid.
+ */
+public class RechargeJobsTest extends PageTest {
+
+    @After
+    public void unpaid() {
+        PayService.setPaid(false);
+    }
+
+    private JSONObject callback() throws Exception {
+        String url = loaded();
+        return new JSONObject(url.substring(url.indexOf('(') + 1, url.lastIndexOf(')')));
+    }
+
+    private boolean posted(int code) {
+        return events.stream().anyMatch(e -> e.requestCode == code);
+    }
+
+    private WebManager bridgeOf(WebView web) {
+        return (WebManager) shadowOf(web).getJavascriptInterface("bookSotre");
+    }
+
+    @Test
+    public void amountRechargeCallsThePageBack() throws Exception {
+        WebManager.lastDetailTime = 0;
+        bridge.toAmountRecharge("");
+        assertTrue(ShadowDialog.getShownDialogs().isEmpty());
+
+        WebManager.lastDetailTime = 0;
+        bridge.toAmountRecharge("{\"needCallBack\":1,\"id\":\"p30\",\"type\":\"1\",\"amount\":\"30\"}");
+        waitFor(() -> loaded() != null && loaded().startsWith("javascript:window.callbackAfterRecharge("));
+        assertEquals(0, callback().getInt("isSuccess"));
+        assertEquals("支付未完成", callback().getString("msg"));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+
+        PayService.setPaid(true);
+        WebManager.lastDetailTime = 0;
+        bridge.toAmountRecharge("{\"needCallBack\":1,\"id\":\"p30\",\"amount\":\"30\",\"couponId\":\"c1\"}");
+        waitFor(() -> loaded().contains("\"isSuccess\":1"));
+        assertEquals("3000", callback().getString("rechargeKdNum"));
+        assertEquals("300", callback().getString("rechargeVouchersNum"));
+        assertTrue(posted(10017) && posted(81111121));
+        assertTrue(settings().getBoolean("has_recharged", false));
+
+        WebManager.lastDetailTime = 0;
+        bridge.toAmountRecharge("{\"id\":\"p6\",\"amount\":\"6\",\"pre_order_id\":\"po1\"}");
+        Field field = WebManager.class.getDeclaredField("dialogWebView");
+        field.setAccessible(true);
+        waitFor(() -> {
+            try {
+                return field.get(bridge) != null;
+            } catch (IllegalAccessException e) {
+                throw new AssertionError(e);
+            }
+        });
+        a0_2 completePage = (a0_2) field.get(bridge);
+        WebView completeWeb = (WebView) ((android.view.ViewGroup) completePage.findViewById(android.R.id.content)).getChildAt(0);
+        assertTrue(shadowOf(completeWeb).getLastLoadedUrl().matches(".*/recharge/complete.html\\?orderNum=DZ.*&fontStatus=2"));
+        bridgeOf(completeWeb).canShow("{\"isShow\":\"1\"}");
+        assertTrue(completePage.isShowing());
+    }
+
+    @Test
+    public void vipRechargeStoresTheVipOnlyWhenPaid() throws Exception {
+        String vip = "{\"id\":\"v1\",\"type\":\"3\",\"money_name\":\"15元\",\"amount\":\"15\"}";
+        bridge.toOpenVip(vip);
+        waitFor(() -> "支付未完成".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(settings().contains("vip_type"));
+
+        PayService.setPaid(true);
+        bridge.toOpenSuperVip(vip);
+        waitFor(() -> "超级VIP开通成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("super_vip", settings().getString("vip_type", ""));
+        assertTrue(settings().getBoolean("has_recharged", false));
+    }
+
+    @Test
+    public void lotOrderBuysAndFetchesTheChapters() throws Exception {
+        bridge.addLotBooksToShelf("{\"bookIds\":[\"1001\"]}");
+        waitFor(() -> n_2.g0(page, "1001", "1001_3") != null);
+        String order = "{\"book_id\":\"1001\",\"chapter_id\":\"1001_2\",\"after_num\":\"2\",\"total_price\":\"40\"}";
+        bridge.toLotOrderPay(order);
+        waitFor(() -> "已充值金额不足支付需订购章节".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(0, n_2.g0(page, "1001", "1001_2").ispay);
+
+        PayService.setPaid(true);
+        bridge.toLotOrderPay(order);
+        waitFor(() -> n_2.g0(page, "1001", "1001_3").path != null);
+        assertEquals(1, n_2.g0(page, "1001", "1001_2").ispay);
+        assertEquals(0, n_2.g0(page, "1001", "1001_1").ispay);
+        assertEquals("夜里下起了雨，客栈的灯一盏一盏熄灭。",
+                new String(Files.readAllBytes(new File(n_2.g0(page, "1001", "1001_3").path).toPath()), "UTF-8"));
+    }
+
+    @Test
+    public void rechargePageOpensAndTellsWhoOpenedIt() throws Exception {
+        bridge.openRechargeList("{}");
+        assertEquals(RechargeAction.RECHARGE.ordinal(), next(RechargeListActivity.class).getIntExtra("action", -1));
+        bridge.toRechargeWithCoupon("{\"id\":\"c8\"}");
+        assertEquals("c8", next(RechargeListActivity.class).getStringExtra("couponId"));
+
+        click("", "6", "充值", "{\"recharge_type\":2,\"need_callback\":1}");
+        Intent task = next(RechargeListActivity.class);
+        assertEquals(2, task.getIntExtra("rechargeType", 0));
+        RechargeListActivity list = Robolectric.buildActivity(RechargeListActivity.class, task).setup().get();
+        bridgeOf(list.findViewById(R.id.webview)).payContinueRead();
+        assertTrue(list.isFinishing());
+        assertEquals("javascript:window.taskCallback(1)", loaded());
+
+        bridge.toRechargeListWithLottery("{\"title\":\"抽奖\",\"rechargeId\":\"r1\"}");
+        Intent lottery = next(RechargeListActivity.class);
+        assertEquals("r1", ((HashMap<?, ?>) lottery.getSerializableExtra("params")).get("rechargeId"));
+        list = Robolectric.buildActivity(RechargeListActivity.class, lottery).setup().get();
+        bridgeOf(list.findViewById(R.id.webview)).payContinueRead();
+        assertEquals("javascript:window.callbackAfterRecharge({\"isSuccess\":1})", loaded());
+        assertTrue(events.stream().anyMatch(e -> "type_recharge_lottery_success".equals(e.type)));
+
+        bridge.toMoreChapterOrderAmountRecharge("{\"bookId\":\"1001\"}");
+        EventMessage more = events.get(events.size() - 1);
+        assertEquals(410019, more.requestCode);
+        assertEquals("{\"bookId\":\"1001\"}", more.bundle.getString("param"));
+        bridge.afterRechargeSuccess("{\"page\":\"payTimeMask\"}");
+        assertTrue(posted(410025));
+    }
+}
