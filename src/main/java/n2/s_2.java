@@ -1,7 +1,9 @@
 package n2;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.text.TextUtils;
 
 import com.tormedex.bean.CellRechargeBean;
 
@@ -60,8 +62,13 @@ public class s_2 {
         l(type, actId, callback);
     }
 
-    // declared only: area F of ../shared/gaps.md
+    /**
+     * 奖励弹窗：标题、运营位文字、按钮，关闭时通知 listener
+     */
     public static void d(Activity activity, String taskId, String title, String button, int a, int b, String actType,
-                         CellRechargeBean bean, e_2 listener) {
+                         CellRechargeBean bean, final e_2 listener) {
+        new AlertDialog.Builder(activity).setTitle(title).setMessage(bean == null ? null : bean.title)
+                .setPositiveButton(TextUtils.isEmpty(button) ? "知道了" : button, null)
+                .setOnDismissListener(listener::onDismiss).show();
     }
 }

@@ -2571,6 +2571,12 @@ public class WebManager extends a {
                 b.n("id为空");
                 return;
             }
+            mActivity.runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    showSignTaskADVideo("sign", activityId, adCode);
+                }
+            });
         } catch (JSONException e) {
             e.printStackTrace();
         }
