@@ -10,7 +10,6 @@ import com.tormedex.bean.UserGrowBean;
 
 import org.json.JSONObject;
 
-import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.io.IOException;
 import java.io.OutputStream;
@@ -26,6 +25,7 @@ import java.util.TreeMap;
 
 import l0.d_2;
 import n2.f1_2;
+import n2.y_2;
 
 /**
  * 应用服务端的接口：表单字段（含公共参数）POST 到 server_url + 接口名，JSON 结果解析为 bean
@@ -61,12 +61,7 @@ public class c_2 {
             out.write(form.toString().getBytes(StandardCharsets.UTF_8));
         }
         try (InputStream in = connection.getInputStream()) {
-            ByteArrayOutputStream body = new ByteArrayOutputStream();
-            byte[] buffer = new byte[8192];
-            for (int n; (n = in.read(buffer)) > 0; ) {
-                body.write(buffer, 0, n);
-            }
-            return body.toString("UTF-8");
+            return new String(y_2.read(in), StandardCharsets.UTF_8);
         } finally {
             connection.disconnect();
         }

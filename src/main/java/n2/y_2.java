@@ -3,7 +3,12 @@ package n2;
 import android.net.Uri;
 import android.os.StatFs;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
 
 import l0.d_2;
 
@@ -34,5 +39,26 @@ public class y_2 {
     /** 下载目录可用字节数 */
     public static long q() {
         return new StatFs(l()).getAvailableBytes();
+    }
+
+    public static byte[] read(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buffer = new byte[8192];
+        for (int n; (n = in.read(buffer)) > 0; ) {
+            out.write(buffer, 0, n);
+        }
+        return out.toByteArray();
+    }
+
+    /** GET 下载 url 的内容 */
+    public static byte[] get(String url) throws IOException {
+        HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+        connection.setConnectTimeout(10000);
+        connection.setReadTimeout(30000);
+        try (InputStream in = connection.getInputStream()) {
+            return read(in);
+        } finally {
+            connection.disconnect();
+        }
     }
 }

@@ -41,13 +41,24 @@ public class CenterDetailActivity extends s8.b {
         webManager.init();
         webManager.setOnRefreshListener(() -> webView.reload());
         webManager.setOnReceiveCallLongClickListener(intercept -> webView.setOnLongClickListener(intercept ? v -> true : null));
+        findViewById(R.id.share_friend).setOnClickListener(v -> share(4));
+        findViewById(R.id.share_moments).setOnClickListener(v -> share(3));
         webView.loadUrl(getIntent().getStringExtra("url"));
+    }
+
+    /**
+     * 分享面板：4 微信好友，3 朋友圈
+     */
+    private void share(int type) {
+        q2.c_2.d(this, shareInfo.a, shareInfo.b, shareInfo.c, shareInfo.d, type);
+        hideShareView();
     }
 
     @Override
     protected void onResume() {
         super.onResume();
         webManager.resume();
+        webManager.checkLqTaskInstallPackage();
         if (reloadOnResume) {
             reloadOnResume = false;
             webView.reload();

@@ -23,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -38,6 +39,7 @@ import appserver.AppServer;
 public abstract class PageTest {
     protected final List<EventMessage> events = new ArrayList<>();
     protected AppServer server;
+    protected ActivityController<CenterDetailActivity> controller;
     protected CenterDetailActivity page;
     protected WebView webView;
     protected WebManager bridge;
@@ -54,7 +56,8 @@ public abstract class PageTest {
         EventBus.getDefault().register(this);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CenterDetailActivity.class)
                 .putExtra("url", "http://127.0.0.1:8866/activity.html").putExtra("notiTitle", "活动");
-        page = Robolectric.buildActivity(CenterDetailActivity.class, intent).setup().get();
+        controller = Robolectric.buildActivity(CenterDetailActivity.class, intent).setup();
+        page = controller.get();
         webView = page.findViewById(R.id.webview);
         bridge = (WebManager) shadowOf(webView).getJavascriptInterface("bookSotre");
     }
