@@ -68,11 +68,7 @@ public class c_2 {
     }
 
     public JSONObject json(String call, String... pairs) throws Exception {
-        Map<String, String> fields = new HashMap<>();
-        for (int i = 0; i + 1 < pairs.length; i += 2) {
-            fields.put(pairs[i], pairs[i + 1]);
-        }
-        return new JSONObject(post(call, fields));
+        return new JSONObject(post(call, t1.e_2.map(pairs)));
     }
 
     public BookDetailListBeanInfo i0(List<String> bookIds) throws Exception {

@@ -6,7 +6,6 @@ import android.graphics.Bitmap;
 
 import com.tormedex.bean.ShareBeanInfo;
 
-import java.util.HashMap;
 import java.util.Map;
 
 import n2.z_2;
@@ -24,14 +23,11 @@ public class c_2 {
     }
 
     private static void send(String kind, boolean timeline, Bitmap image, String... pairs) {
-        Map<String, String> request = new HashMap<>();
+        Map<String, String> request = t1.e_2.map(pairs);
         request.put("kind", kind);
         request.put("scene", timeline ? "timeline" : "session");
         if (image != null) {
             request.put("image", image.getWidth() + "x" + image.getHeight());
-        }
-        for (int i = 0; i + 1 < pairs.length; i += 2) {
-            request.put(pairs[i], pairs[i + 1]);
         }
         WeChat.send(request);
     }

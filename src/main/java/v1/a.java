@@ -38,14 +38,6 @@ public class a {
         });
     }
 
-    private static HashMap<String, String> fields(String... pairs) {
-        HashMap<String, String> map = new HashMap<>();
-        for (int i = 0; i + 1 < pairs.length; i += 2) {
-            map.put(pairs[i], pairs[i + 1]);
-        }
-        return map;
-    }
-
     /** 事件 */
     public void y(String id, Map<String, String> map, String tag) {
         send(id, "event", tag, map);
@@ -59,7 +51,7 @@ public class a {
 
     /** 点击 */
     public void x(String id, String data, String tag, Map<String, String> map, String group) {
-        HashMap<String, String> all = fields("data", data, "group", group);
+        HashMap<String, String> all = t1.e_2.map("data", data, "group", group);
         if (map != null) {
             all.putAll(map);
         }
@@ -70,7 +62,7 @@ public class a {
     public void C(String origin, String action, String channelId, String channelName, String channelPos,
                   String columnId, String columnName, String columnPos, String contentId, String contentName,
                   String contentPos, String contentType, String triggerTime) {
-        send("exposure", "exposure", origin, fields("origin", origin, "action", action, "channel_id", channelId,
+        send("exposure", "exposure", origin, t1.e_2.map("origin", origin, "action", action, "channel_id", channelId,
                 "channel_name", channelName, "channel_pos", channelPos, "column_id", columnId, "column_name",
                 columnName, "column_pos", columnPos, "content_id", contentId, "content_name", contentName,
                 "content_pos", contentPos, "content_type", contentType, "trigger_time", triggerTime));
@@ -78,7 +70,7 @@ public class a {
 
     /** 广告 */
     public void v(String module, String action, String adId, String type) {
-        send("ad", "ad", module, fields("module", module, "action", action, "adid", adId, "type", type));
+        send("ad", "ad", module, t1.e_2.map("module", module, "action", action, "adid", adId, "type", type));
     }
 
     /** 当前页面路径：最近一次页面浏览的 id */

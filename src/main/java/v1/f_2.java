@@ -11,11 +11,7 @@ import java.util.Map;
  */
 public class f_2 {
     private static void log(String id, String... pairs) {
-        HashMap<String, String> map = new HashMap<>();
-        for (int i = 0; i + 1 < pairs.length; i += 2) {
-            map.put(pairs[i], pairs[i + 1]);
-        }
-        a.r().y(id, map, "dz");
+        a.r().y(id, t1.e_2.map(pairs), "dz");
     }
 
     public static void onEvent(String event) {

@@ -31,6 +31,6 @@ public class a {
 
     /** 配置了广告id且广告 SDK 能播放 */
     public boolean isAdAvailableByPosition(int position) {
-        return isSupportAdByPosition(position) && RewardVideoAd.canPlay(adId(position));
+        return RewardVideoAd.canPlay(adId(position));
     }
 }

@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -153,7 +154,7 @@ public class ScreenJobsTest extends PageTest {
     public void dialogPageShowsWhenThePageSaysSo() {
         a0_2 dialog = new a0_2(page, true);
         dialog.H("http://127.0.0.1:8866/done.html", "", "", "10", "H5充值");
-        WebView dialogWeb = findWebView(dialog.getWindow().getDecorView());
+        WebView dialogWeb = (WebView) ((ViewGroup) dialog.findViewById(android.R.id.content)).getChildAt(0);
         WebManager dialogBridge = (WebManager) shadowOf(dialogWeb).getJavascriptInterface("bookSotre");
         assertEquals("http://127.0.0.1:8866/done.html", shadowOf(dialogWeb).getLastLoadedUrl());
 
@@ -168,22 +169,6 @@ public class ScreenJobsTest extends PageTest {
         dialogBridge.dismissDialog("");
         assertFalse(dialog.isShowing());
         a0_2.E = false;
-    }
-
-    private static WebView findWebView(View view) {
-        if (view instanceof WebView) {
-            return (WebView) view;
-        }
-        if (view instanceof android.view.ViewGroup) {
-            android.view.ViewGroup group = (android.view.ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                WebView found = findWebView(group.getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     @Test
