@@ -125,11 +125,11 @@ public class CenterDetailActivity extends s8.b {
 
     public void showShare(m_2 info) {
         shareInfo = info;
-        sharePanel.setVisibility(View.VISIBLE);
+        runOnUiThread(() -> sharePanel.setVisibility(View.VISIBLE));
     }
 
     public void hideShareView() {
-        sharePanel.setVisibility(View.GONE);
+        runOnUiThread(() -> sharePanel.setVisibility(View.GONE));
     }
 
     /**

@@ -8,6 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.os.Handler;
+import android.os.HandlerThread;
+import android.os.Looper;
 import android.view.View;
 
 import com.dianzhong.sdd.R;
@@ -19,7 +22,10 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.lang.reflect.Method;
+import java.time.Duration;
 import java.util.Map;
+import java.util.concurrent.FutureTask;
+import java.util.concurrent.TimeUnit;
 
 import n2.y_2;
 import wechat.WeChat;
@@ -41,13 +47,26 @@ public class ShareJobsTest extends PageTest {
         return WeChat.SENT.get(count - 1);
     }
 
+    /** lays the screen out, calls the bridge from a looper thread of its own as a device's WebView does, runs the main looper */
+    private void fromBridgeThread(Runnable call) throws Exception {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        HandlerThread bridgeThread = new HandlerThread("JavaBridge");
+        bridgeThread.start();
+        FutureTask<Void> task = new FutureTask<>(call, null);
+        new Handler(bridgeThread.getLooper()).post(task);
+        task.get(5, TimeUnit.SECONDS);
+        bridgeThread.quit();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     @Test
     public void sharePanelSharesTheLinkThePageGave() throws Exception {
         View panel = page.findViewById(R.id.share_panel);
         bridge.showShare("{\"title\":\"好书\"}");
         assertEquals(View.GONE, panel.getVisibility());
 
-        bridge.showShare("{\"url\":\"http://127.0.0.1/b/1001\",\"title\":\"好书\",\"des\":\"一起读\",\"img\":\"" + files + "cover.png\"}");
+        fromBridgeThread(() -> bridge.showShare("{\"url\":\"http://127.0.0.1/b/1001\",\"title\":\"好书\",\"des\":\"一起读\",\"img\":\"" + files + "cover.png\"}"));
+        assertNull(ShadowToast.getTextOfLatestToast());
         assertEquals(View.VISIBLE, panel.getVisibility());
         page.findViewById(R.id.share_moments).performClick();
         Map<String, String> link = sent(1);
@@ -63,7 +82,8 @@ public class ShareJobsTest extends PageTest {
         page.findViewById(R.id.share_friend).performClick();
         assertEquals("session", sent(2).get("scene"));
         bridge.showShare("{\"url\":\"http://127.0.0.1/b/1\"}");
-        bridge.hideShare();
+        assertEquals(View.VISIBLE, panel.getVisibility());
+        fromBridgeThread(bridge::hideShare);
         assertEquals(View.GONE, panel.getVisibility());
     }
 
