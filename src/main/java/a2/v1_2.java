@@ -5,6 +5,7 @@ import android.app.Activity;
 import com.tormedex.pay.Listener;
 
 import java.util.Collections;
+import java.util.Map;
 
 /**
  * 充值页的 presenter：结束充值页并把结果告诉打开它的 Listener
@@ -12,6 +13,9 @@ import java.util.Collections;
 public class v1_2 {
     private final Activity activity;
     private Listener listener;
+    /** 本页最近一次成功的充值 */
+    private int status;
+    private Map<String, String> result;
 
     public v1_2(Activity activity) {
         this.activity = activity;
@@ -19,15 +23,23 @@ public class v1_2 {
         w1_2.listener = null;
     }
 
+    public void a(int status, Map<String, String> result) {
+        this.status = status;
+        this.result = result;
+    }
+
     /**
-     * 支付后继续阅读：充值成功，结束页面
+     * 支付后继续阅读：在主线程把本页最近一次成功的充值告诉 Listener（没有则是失败），结束页面
      */
     public void i() {
-        if (listener != null) {
-            listener.onSuccess(1, Collections.singletonMap("recharge_status", "5"));
-            listener = null;
-        }
-        activity.finish();
+        activity.runOnUiThread(() -> {
+            if (listener != null && result != null) {
+                listener.onSuccess(status, result);
+                listener = null;
+            }
+            cancel();
+            activity.finish();
+        });
     }
 
     /**

@@ -4,6 +4,7 @@ import android.app.Activity;
 
 import com.dzrecharge.constant.RechargeAction;
 import com.tormedex.pay.Listener;
+import com.tormedex.recharge.ui.RechargeListActivity;
 
 import java.util.Map;
 
@@ -23,7 +24,12 @@ public class RechargeObserver extends Listener {
 
     @Override
     public void onSuccess(final int status, final Map<String, String> result) {
-        activity.runOnUiThread(() -> listener.onSuccess(status, result));
+        activity.runOnUiThread(() -> {
+            if (activity instanceof RechargeListActivity) {
+                ((RechargeListActivity) activity).getPresenter().a(status, result);
+            }
+            listener.onSuccess(status, result);
+        });
     }
 
     @Override

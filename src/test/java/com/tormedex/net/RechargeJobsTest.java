@@ -5,7 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
+import android.app.Activity;
 import android.webkit.WebView;
 
 import com.dianzhong.sdd.R;
@@ -23,7 +23,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
-import java.util.HashMap;
 
 import b1.a0_2;
 import n2.n_2;
@@ -124,26 +123,44 @@ public class RechargeJobsTest extends PageTest {
                 new String(Files.readAllBytes(new File(n_2.g0(page, "1001", "1001_3").path).toPath()), "UTF-8"));
     }
 
+    /** the web view of the recharge page that the bridge asked for */
+    private WebView openedPage() {
+        return Robolectric.buildActivity(RechargeListActivity.class, next(RechargeListActivity.class)).setup().get()
+                .findViewById(R.id.webview);
+    }
+
+    /** the recharge page's own recharge, paid or refused by the payment stand-in */
+    private void recharge(WebView listWeb) throws Exception {
+        WebManager.lastDetailTime = 0;
+        bridgeOf(listWeb).toAmountRecharge("{\"needCallBack\":1,\"id\":\"r7\",\"amount\":\"50\"}");
+        waitFor(() -> shadowOf(listWeb).getLastLoadedUrl().startsWith("javascript:window.callbackAfterRecharge("));
+        bridgeOf(listWeb).payContinueRead();
+    }
+
     @Test
     public void rechargePageOpensAndTellsWhoOpenedIt() throws Exception {
         bridge.openRechargeList("{}");
         assertEquals(RechargeAction.RECHARGE.ordinal(), next(RechargeListActivity.class).getIntExtra("action", -1));
         bridge.toRechargeWithCoupon("{\"id\":\"c8\"}");
-        assertEquals("c8", next(RechargeListActivity.class).getStringExtra("couponId"));
+        assertTrue(shadowOf(openedPage()).getLastLoadedUrl().endsWith("/recharge.html?couponId=c8"));
 
         click("", "6", "充值", "{\"recharge_type\":2,\"need_callback\":1}");
-        Intent task = next(RechargeListActivity.class);
-        assertEquals(2, task.getIntExtra("rechargeType", 0));
-        RechargeListActivity list = Robolectric.buildActivity(RechargeListActivity.class, task).setup().get();
-        bridgeOf(list.findViewById(R.id.webview)).payContinueRead();
-        assertTrue(list.isFinishing());
-        assertEquals("javascript:window.taskCallback(1)", loaded());
+        WebView listWeb = openedPage();
+        assertTrue(shadowOf(listWeb).getLastLoadedUrl().endsWith("/recharge.html?rechargeType=2"));
+        bridgeOf(listWeb).payContinueRead();
+        assertTrue(((Activity) listWeb.getContext()).isFinishing());
+        assertFalse(loaded().contains("taskCallback"));
 
-        bridge.toRechargeListWithLottery("{\"title\":\"抽奖\",\"rechargeId\":\"r1\"}");
-        Intent lottery = next(RechargeListActivity.class);
-        assertEquals("r1", ((HashMap<?, ?>) lottery.getSerializableExtra("params")).get("rechargeId"));
-        list = Robolectric.buildActivity(RechargeListActivity.class, lottery).setup().get();
-        bridgeOf(list.findViewById(R.id.webview)).payContinueRead();
+        String lottery = "{\"title\":\"转盘\",\"rechargeId\":\"r7\",\"rechargeNum\":\"50\"}";
+        bridge.toRechargeListWithLottery(lottery);
+        listWeb = openedPage();
+        assertTrue(shadowOf(listWeb).getLastLoadedUrl().contains("rechargeId=r7"));
+        recharge(listWeb);
+        assertEquals("javascript:window.callbackAfterRecharge({\"isSuccess\":0})", loaded());
+
+        PayService.setPaid(true);
+        bridge.toRechargeListWithLottery(lottery);
+        recharge(openedPage());
         assertEquals("javascript:window.callbackAfterRecharge({\"isSuccess\":1})", loaded());
         assertTrue(events.stream().anyMatch(e -> "type_recharge_lottery_success".equals(e.type)));
 
