@@ -30,6 +30,7 @@ public class a0_2 extends s8.a {
         if (webManager == null) {
             webManager = new WebManager(activity, webView, this, webFrom);
             webManager.init();
+            webManager.setOnPageInfoListener(v1.b.pageInfo);
         }
         webView.loadUrl(url);
     }

@@ -39,6 +39,7 @@ public class CenterDetailActivity extends s8.b {
         webView = findViewById(R.id.webview);
         webManager = new WebManager(this, webView);
         webManager.init();
+        webManager.setOnPageInfoListener(v1.b.pageInfo);
         webManager.setOnRefreshListener(() -> webView.reload());
         webManager.setOnReceiveCallLongClickListener(intercept -> webView.setOnLongClickListener(intercept ? v -> true : null));
         findViewById(R.id.share_friend).setOnClickListener(v -> share(4));

@@ -61,6 +61,22 @@ public class LogJobsTest extends PageTest {
     }
 
     @Test
+    public void pageInfoGoesWithTheEventsThatFollow() throws Exception {
+        bridge.setPageInfo("{\"content_id\":\"b88\",\"content_name\":\"剑来\",\"content_pos\":\"3\",\"content_type\":\"5\"}");
+        bridge.logEvent("page_ev_1", "", "{\"k\":\"v\"}");
+        JSONObject first = event("page_ev_1", "event", "");
+        assertEquals("b88", first.getString("content_id"));
+        assertEquals("5", first.getString("content_type"));
+        assertEquals("剑来", bridge.getGhLogParams("", "").get("item_name"));
+
+        bridge.setPageInfo("{\"content_id\":\"b99\",\"content_type\":\"3\"}");
+        bridge.logEvent("page_ev_2", "", "{\"content_type\":\"9\"}");
+        JSONObject second = event("page_ev_2", "event", "");
+        assertEquals("b99", second.getString("content_id"));
+        assertEquals("9", second.getString("content_type"));
+    }
+
+    @Test
     public void activityAndDialogReportsReachTheLog() throws Exception {
         bridge.activityPageClick("{\"act_type\":\"sign\",\"task_id\":\"t1\",\"ad_video_step\":2}");
         JSONObject click = event("activity_page_click", "event", "dz");

@@ -18,6 +18,7 @@ import n2.f1_2;
  */
 public class MainSignFragment extends Fragment {
     private WebView webView;
+    private WebManager webManager;
     private TextView rightTitle;
     private boolean reload;
     /** 分享奖励 */
@@ -30,7 +31,9 @@ public class MainSignFragment extends Fragment {
         ((TextView) view.findViewById(R.id.tv_title)).setText(R.string.str_tab_sign);
         rightTitle = view.findViewById(R.id.tv_right_title);
         webView = view.findViewById(R.id.webview);
-        new WebManager(this, webView).init();
+        webManager = new WebManager(this, webView);
+        webManager.init();
+        webManager.setOnPageInfoListener(v1.b.pageInfo);
         webView.loadUrl(f1_2.z2().serverUrl() + "sign.html");
         return view;
     }

@@ -15,10 +15,14 @@ import n2.f1_2;
  * 首页书城 tab：书城网页
  */
 public class MainStoreFragment extends Fragment {
+    private WebManager webManager;
+
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         WebView webView = new WebView(getActivity());
-        new WebManager(getActivity(), webView, "from_main_store").init();
+        webManager = new WebManager(getActivity(), webView, "from_main_store");
+        webManager.init();
+        webManager.setOnPageInfoListener(v1.b.pageInfo);
         webView.loadUrl(f1_2.z2().serverUrl() + "store.html");
         return webView;
     }
