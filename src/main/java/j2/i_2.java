@@ -3,6 +3,7 @@ package j2;
 import android.content.Context;
 
 import com.tormedex.bean.BookInfoResBeanInfo;
+import com.tormedex.database.bean.BookInfo;
 import com.tormedex.database.bean.CatelogInfo;
 
 import java.util.List;
@@ -10,11 +11,17 @@ import java.util.List;
 import n2.n_2;
 
 /**
- * 保存书的章节目录
+ * 保存书的章节目录；b 为 true 时也保存书（id 和书名）
  */
 public class i_2 {
     public static void a(Context context, List<BookInfoResBeanInfo.ChapterInfo> chapters,
                          BookInfoResBeanInfo.BookDetailInfoResBean detail, boolean b, Object o) {
+        if (b) {
+            BookInfo book = new BookInfo();
+            book.bookid = detail.bookId;
+            book.bookname = detail.bookName;
+            n_2.Z0(context, book);
+        }
         for (BookInfoResBeanInfo.ChapterInfo item : chapters) {
             CatelogInfo chapter = new CatelogInfo();
             chapter.catelogid = item.chapterId;

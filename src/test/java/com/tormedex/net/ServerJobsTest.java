@@ -77,8 +77,8 @@ public class ServerJobsTest extends PageTest {
         assertEquals("奖励已到账", ShadowToast.getTextOfLatestToast());
 
         bridge.exitReadAccessBook("{\"bookId\":\"1002\",\"id\":\"r2\"}");
-        waitFor(() -> n_2.R(page, "1002") != null);
-        assertEquals(2, n_2.R(page, "1002").isAddBook);
+        waitFor(() -> n_2.R(page, "1002") != null && n_2.R(page, "1002").isAddBook == 2);
+        assertEquals("海上灯塔", n_2.R(page, "1002").bookname);
         assertNotNull(n_2.g0(page, "1002", "1002_1"));
 
         bridge.exitReadAccessBook("{\"bookId\":\"1002\",\"id\":\"r2\"}");
