@@ -40,8 +40,9 @@ public class CenterDetailActivity extends s8.b {
         webManager = new WebManager(this, webView);
         webManager.init();
         webManager.setOnPageInfoListener(v1.b.pageInfo);
-        webManager.setOnRefreshListener(() -> webView.reload());
-        webManager.setOnReceiveCallLongClickListener(intercept -> webView.setOnLongClickListener(intercept ? v -> true : null));
+        webManager.setOnRefreshListener(() -> runOnUiThread(webView::reload));
+        webManager.setOnReceiveCallLongClickListener(intercept -> runOnUiThread(() ->
+                webView.setOnLongClickListener(intercept ? v -> true : null)));
         findViewById(R.id.share_friend).setOnClickListener(v -> share(4));
         findViewById(R.id.share_moments).setOnClickListener(v -> share(3));
         webView.loadUrl(getIntent().getStringExtra("url"));

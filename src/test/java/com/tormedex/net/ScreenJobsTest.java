@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
@@ -33,6 +34,7 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -172,10 +174,10 @@ public class ScreenJobsTest extends PageTest {
     }
 
     @Test
-    public void signTabShowsTitleAndReloadsAfterNotifySettings() {
+    public void signTabShowsTitleRefreshesAndChecksItsInstallTask() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), Main2Activity.class).putExtra("index", 1);
-        Main2Activity main = Robolectric.buildActivity(Main2Activity.class, intent).setup().get();
-        MainSignFragment sign = (MainSignFragment) main.getFragmentManager().findFragmentByTag("sign");
+        ActivityController<Main2Activity> launcher = Robolectric.buildActivity(Main2Activity.class, intent).setup();
+        MainSignFragment sign = (MainSignFragment) launcher.get().getFragmentManager().findFragmentByTag("sign");
         WebView signWeb = sign.getView().findViewById(R.id.webview);
         assertTrue(shadowOf(signWeb).getLastLoadedUrl().endsWith("sign.html"));
         WebManager signBridge = (WebManager) shadowOf(signWeb).getJavascriptInterface("bookSotre");
@@ -184,9 +186,21 @@ public class ScreenJobsTest extends PageTest {
         assertEquals("规则", ((TextView) sign.getView().findViewById(R.id.tv_right_title)).getText().toString());
 
         signBridge.openNotify();
-        assertNotNull(shadowOf(main).getNextStartedActivity());
-        sign.onResume();
+        assertNotNull(shadowOf(launcher.get()).getNextStartedActivity());
+        launcher.pause().resume();
         assertEquals(1, shadowOf(signWeb).getReloadInvocations());
+        signBridge.refresh("");
+        assertEquals(2, shadowOf(signWeb).getReloadInvocations());
+
+        WebManager.lastDetailTime = 0;
+        signBridge.bookStoreClick("", "27", "", "{\"url\":\"http://127.0.0.1:" + server.port()
+                + "/files/game.apk\",\"pname\":\"com.reader.tool\",\"tid\":\"t_read\",\"filesize\":\"277\"}");
+        waitFor(() -> shadowOf(launcher.get()).peekNextStartedActivity() != null);
+        PackageInfo tool = new PackageInfo();
+        tool.packageName = "com.reader.tool";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(tool);
+        launcher.pause().resume();
+        waitFor(() -> server.done.stream().anyMatch(task -> task.endsWith("/7/t_read")));
     }
 
     @Test

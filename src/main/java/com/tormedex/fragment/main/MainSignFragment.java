@@ -34,6 +34,7 @@ public class MainSignFragment extends Fragment {
         webManager = new WebManager(this, webView);
         webManager.init();
         webManager.setOnPageInfoListener(v1.b.pageInfo);
+        webManager.setOnRefreshListener(() -> getActivity().runOnUiThread(webView::reload));
         webView.loadUrl(f1_2.z2().serverUrl() + "sign.html");
         return view;
     }
@@ -41,10 +42,24 @@ public class MainSignFragment extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
+        webManager.resume();
+        webManager.checkLqTaskInstallPackage();
         if (reload) {
             reload = false;
             webView.reload();
         }
+    }
+
+    @Override
+    public void onPause() {
+        webManager.pause();
+        super.onPause();
+    }
+
+    @Override
+    public void onDestroyView() {
+        webManager.destory();
+        super.onDestroyView();
     }
 
     public void s1(String title, String type) {

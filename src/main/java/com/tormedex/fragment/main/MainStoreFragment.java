@@ -23,7 +23,27 @@ public class MainStoreFragment extends Fragment {
         webManager = new WebManager(getActivity(), webView, "from_main_store");
         webManager.init();
         webManager.setOnPageInfoListener(v1.b.pageInfo);
+        webManager.setOnRefreshListener(() -> getActivity().runOnUiThread(webView::reload));
         webView.loadUrl(f1_2.z2().serverUrl() + "store.html");
         return webView;
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        webManager.resume();
+        webManager.checkLqTaskInstallPackage();
+    }
+
+    @Override
+    public void onPause() {
+        webManager.pause();
+        super.onPause();
+    }
+
+    @Override
+    public void onDestroyView() {
+        webManager.destory();
+        super.onDestroyView();
     }
 }
