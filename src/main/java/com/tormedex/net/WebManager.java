@@ -661,7 +661,7 @@ public class WebManager extends a {
         settings.setDomStorageEnabled(true);
         settings.setAppCacheEnabled(true);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
 
 
@@ -1726,7 +1726,12 @@ public class WebManager extends a {
                     }
                 });
             } else {
-                SensorsDataAutoTrackHelper.loadUrl(mWebView, closeCallback);
+                mActivity.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        SensorsDataAutoTrackHelper.loadUrl(mWebView, closeCallback);
+                    }
+                });
             }
 
         } catch (JSONException e) {

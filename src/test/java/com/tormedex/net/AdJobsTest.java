@@ -2,6 +2,7 @@ package com.tormedex.net;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -76,7 +77,10 @@ public class AdJobsTest extends PageTest {
 
         settings().edit().putBoolean("ad_free", true).commit();
         assertFalse(bridge.getSupportByKey("fun_ad_video"));
-        bridge.showAdVideo("{\"module\":\"store\",\"completeCallback\":\"javascript:done()\",\"closeCallback\":\"javascript:closed()\"}");
+        fromBridgeThread(() -> {
+            bridge.showAdVideo("{\"module\":\"store\",\"completeCallback\":\"javascript:done()\",\"closeCallback\":\"javascript:closed()\"}");
+            assertNotEquals("javascript:closed()", loaded());
+        });
         assertEquals("javascript:closed()", loaded());
     }
 

@@ -8,6 +8,8 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.os.Handler;
+import android.os.HandlerThread;
 import android.os.Looper;
 import android.webkit.WebView;
 
@@ -26,8 +28,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.FutureTask;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import appserver.AppServer;
@@ -86,6 +91,18 @@ public abstract class PageTest {
 
     protected String loaded() {
         return shadowOf(webView).getLastLoadedUrl();
+    }
+
+    /** lays the screen out, calls the bridge from a looper thread of its own as a device's WebView does, runs the main looper */
+    protected void fromBridgeThread(Runnable call) throws Exception {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        HandlerThread bridgeThread = new HandlerThread("JavaBridge");
+        bridgeThread.start();
+        FutureTask<Void> task = new FutureTask<>(call, null);
+        new Handler(bridgeThread.getLooper()).post(task);
+        task.get(5, TimeUnit.SECONDS);
+        bridgeThread.quit();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** runs the main looper until the condition holds, for up to five seconds */

@@ -13,6 +13,7 @@ import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -115,6 +116,7 @@ public class ScreenJobsTest extends PageTest {
 
     @Test
     public void pageControlsItsScreen() throws Exception {
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, webView.getSettings().getMixedContentMode());
         bridge.refresh("");
         assertEquals(1, shadowOf(webView).getReloadInvocations());
 

@@ -8,9 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.content.pm.PackageInfo;
-import android.os.Handler;
-import android.os.HandlerThread;
-import android.os.Looper;
 import android.view.View;
 
 import com.dianzhong.sdd.R;
@@ -22,10 +19,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.lang.reflect.Method;
-import java.time.Duration;
 import java.util.Map;
-import java.util.concurrent.FutureTask;
-import java.util.concurrent.TimeUnit;
 
 import n2.y_2;
 import wechat.WeChat;
@@ -45,18 +39,6 @@ public class ShareJobsTest extends PageTest {
     private Map<String, String> sent(int count) throws InterruptedException {
         waitFor(() -> WeChat.SENT.size() == count);
         return WeChat.SENT.get(count - 1);
-    }
-
-    /** lays the screen out, calls the bridge from a looper thread of its own as a device's WebView does, runs the main looper */
-    private void fromBridgeThread(Runnable call) throws Exception {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        HandlerThread bridgeThread = new HandlerThread("JavaBridge");
-        bridgeThread.start();
-        FutureTask<Void> task = new FutureTask<>(call, null);
-        new Handler(bridgeThread.getLooper()).post(task);
-        task.get(5, TimeUnit.SECONDS);
-        bridgeThread.quit();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
