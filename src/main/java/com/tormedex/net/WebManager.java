@@ -448,11 +448,14 @@ public class WebManager extends a {
                             if (bookList.listBookDetailBean != null && bookList.listBookDetailBean.size() > 0) {
                                 addBooksToShelf(bookList.listBookDetailBean, e);
                                 e.onNext(bookList.listBookDetailBean.get(0).getBookDetailInfoResBean().bookName);
+                                return;
                             }
                         }
                     }
+                    e.onError(new RuntimeException());
 
                 } catch (Exception jex) {
+                    e.onError(jex);
                 }
 
 
@@ -2968,8 +2971,10 @@ public class WebManager extends a {
                                 if (bookList.listBookDetailBean != null && bookList.listBookDetailBean.size() > 0) {
                                     addBooksToShelf(bookList.listBookDetailBean, e);
                                     e.onNext("");
+                                    return;
                                 }
                             }
+                            e.onError(new RuntimeException());
                         } else {
                             e.onError(new RuntimeException());
                         }
