@@ -114,22 +114,22 @@ public class AppServer {
                 for (String award : tasks.values()) {
                     max = Math.max(max, Integer.parseInt(award));
                 }
-                return result("0", "", "userId", q(id), "maxAward", "" + max);
+                return result("0", "", "userId", quote(id), "maxAward", "" + max);
             }
             case "user/freeUser":
-                return result("0", "", "isFree", q(users.containsKey(uid) && !users.get(uid).containsKey("phone") ? "1" : "0"));
+                return result("0", "", "isFree", quote(users.containsKey(uid) && !users.get(uid).containsKey("phone") ? "1" : "0"));
             case "user/birthday":
                 user(uid).put("birthday", in.get("birthday"));
                 return result("0", "");
             case "sms/code": {
                 String phone = in.getOrDefault("phone", "");
                 if (!phone.matches("1\\d{10}")) {
-                    return result("0", "手机号格式不正确", "result", q("0"));
+                    return result("0", "手机号格式不正确", "result", quote("0"));
                 }
                 String sent = String.format("%06d", random.nextInt(1000000));
                 codes.put(phone, sent);
                 System.out.println("[server] sms to " + phone + ": " + sent);
-                return result("0", "验证码已发送", "result", q("1"));
+                return result("0", "验证码已发送", "result", quote("1"));
             }
             case "user/bindPhone":
                 if (!in.getOrDefault("code", "").equals(codes.get(in.get("phone")))) {
@@ -174,7 +174,7 @@ public class AppServer {
     /** task type 7: install tasks (data is a JSON array of task ids); type 11: a read reward id, each once a user */
     private String report(String uid, String type, String data) {
         if ("11".equals(type)) {
-            return !data.isEmpty() && done.add(uid + "/11/" + data) ? result("0", "", "taskStatus", q("1"))
+            return !data.isEmpty() && done.add(uid + "/11/" + data) ? result("0", "", "taskStatus", quote("1"))
                     : result("1", "奖励已领取");
         }
         StringBuilder status = new StringBuilder();
@@ -183,11 +183,11 @@ public class AppServer {
             String tid = ids.group(1) != null ? ids.group(1) : ids.group(2);
             if (tasks.containsKey(tid)) {
                 boolean first = done.add(uid + "/" + type + "/" + tid);
-                status.append(status.length() > 0 ? "," : "").append("{\"tid\":").append(q(tid)).append(",\"status\":")
+                status.append(status.length() > 0 ? "," : "").append("{\"tid\":").append(quote(tid)).append(",\"status\":")
                         .append(first ? 1 : 2).append(",\"award\":").append(first ? tasks.get(tid) : "0").append("}");
             }
         }
-        return status.length() == 0 ? result("1", "任务不存在") : result("0", "", "taskStatus", q("[" + status + "]"));
+        return status.length() == 0 ? result("1", "任务不存在") : result("0", "", "taskStatus", quote("[" + status + "]"));
     }
 
     private Map<String, String> user(String uid) {
@@ -197,22 +197,22 @@ public class AppServer {
     private String book(String id) {
         StringBuilder list = new StringBuilder();
         for (String[] chapter : chapters.get(id)) {
-            list.append(list.length() > 0 ? "," : "").append("{\"chapterId\":").append(q(chapter[0]))
-                    .append(",\"chapterName\":").append(q(chapter[1])).append("}");
+            list.append(list.length() > 0 ? "," : "").append("{\"chapterId\":").append(quote(chapter[0]))
+                    .append(",\"chapterName\":").append(quote(chapter[1])).append("}");
         }
-        return "{\"bookId\":" + q(id) + ",\"bookName\":" + q(books.get(id)) + ",\"chapters\":[" + list + "]}";
+        return "{\"bookId\":" + quote(id) + ",\"bookName\":" + quote(books.get(id)) + ",\"chapters\":[" + list + "]}";
     }
 
     /** {"status":..,"message":..,key:value..}; values are JSON already */
     private static String result(String status, String message, String... pairs) {
-        StringBuilder json = new StringBuilder("{\"status\":").append(q(status)).append(",\"message\":").append(q(message));
+        StringBuilder json = new StringBuilder("{\"status\":").append(quote(status)).append(",\"message\":").append(quote(message));
         for (int i = 0; i + 1 < pairs.length; i += 2) {
-            json.append(",").append(q(pairs[i])).append(":").append(pairs[i + 1]);
+            json.append(",").append(quote(pairs[i])).append(":").append(pairs[i + 1]);
         }
         return json.append("}").toString();
     }
 
-    private static String q(String text) {
+    private static String quote(String text) {
         return "\"" + text.replace("\\", "\\\\").replace("\"", "\\\"").replace("\n", "\\n") + "\"";
     }
 

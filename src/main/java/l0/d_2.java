@@ -8,7 +8,7 @@ import android.content.Context;
  */
 public class d_2 extends Application {
     /** 免广告用户的提示语，服务端下发，可为空 */
-    public static String D;
+    public static String adFreeTip;
     private static Context context;
 
     @Override
@@ -17,7 +17,7 @@ public class d_2 extends Application {
         context = getApplicationContext();
     }
 
-    public static Context b() {
+    public static Context context() {
         return context;
     }
 }

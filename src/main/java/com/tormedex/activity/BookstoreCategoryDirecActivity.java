@@ -1,4 +1,4 @@
 package com.tormedex.activity;
 
-public class BookstoreCategoryDirecActivity extends s8.b {
+public class BookstoreCategoryDirecActivity extends s8.BaseActivity {
 }

@@ -9,12 +9,12 @@ import android.widget.TextView;
 import com.dianzhong.sdd.R;
 import com.tormedex.net.WebManager;
 
-import u0.m_2;
+import u0.ShareInfo;
 
 /**
  * 网页页面：extras url、notiTitle
  */
-public class CenterDetailActivity extends s8.b {
+public class CenterDetailActivity extends s8.BaseActivity {
     public static int SHARE_SIGN_GIVE_AWARD_TYPE = 1;
     private WebView webView;
     private WebManager webManager;
@@ -24,7 +24,7 @@ public class CenterDetailActivity extends s8.b {
     private boolean backFinishPage;
     private final float[] motionEventData = new float[4];
     /** 分享信息和分享奖励 */
-    public m_2 shareInfo;
+    public ShareInfo shareInfo;
     public String awardId;
     public int awardType;
     public int shieldBackGesture;
@@ -39,7 +39,7 @@ public class CenterDetailActivity extends s8.b {
         webView = findViewById(R.id.webview);
         webManager = new WebManager(this, webView);
         webManager.init();
-        webManager.setOnPageInfoListener(v1.b.pageInfo);
+        webManager.setOnPageInfoListener(v1.LogFields.pageInfo);
         webManager.setOnRefreshListener(() -> runOnUiThread(webView::reload));
         webManager.setOnReceiveCallLongClickListener(intercept -> runOnUiThread(() ->
                 webView.setOnLongClickListener(intercept ? v -> true : null)));
@@ -52,7 +52,7 @@ public class CenterDetailActivity extends s8.b {
      * 分享面板：4 微信好友，3 朋友圈
      */
     private void share(int type) {
-        q2.c_2.d(this, shareInfo.a, shareInfo.b, shareInfo.c, shareInfo.d, type);
+        q2.ShareUtils.shareLinkWithImage(this, shareInfo.parse, shareInfo.title, shareInfo.text, shareInfo.image, type);
         hideShareView();
     }
 
@@ -125,7 +125,7 @@ public class CenterDetailActivity extends s8.b {
         awardType = type;
     }
 
-    public void showShare(m_2 info) {
+    public void showShare(ShareInfo info) {
         shareInfo = info;
         runOnUiThread(() -> sharePanel.setVisibility(View.VISIBLE));
     }

@@ -1,4 +1,4 @@
 package com.tormedex.activity;
 
-public class LoginActivity extends s8.b {
+public class LoginActivity extends s8.BaseActivity {
 }

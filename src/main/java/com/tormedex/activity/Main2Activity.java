@@ -12,12 +12,12 @@ import com.tormedex.fragment.main.MainStoreFragment;
 
 import java.util.List;
 
-import n2.j0_2;
+import n2.MainTabs;
 
 /**
  * 首页：书城和签到两个 tab
  */
-public class Main2Activity extends s8.b {
+public class Main2Activity extends s8.BaseActivity {
 
     public static void launch(Activity activity, int index) {
         Intent intent = new Intent(activity, Main2Activity.class);
@@ -44,7 +44,7 @@ public class Main2Activity extends s8.b {
     }
 
     private void showTab(int index) {
-        List<MainTabBean> tabs = j0_2.g().h();
+        List<MainTabBean> tabs = MainTabs.getInstance().getTabs();
         String tab = tabs.get(index >= 0 && index < tabs.size() ? index : 0).tab;
         Fragment fragment = "sign".equals(tab) ? new MainSignFragment() : new MainStoreFragment();
         getFragmentManager().beginTransaction().replace(R.id.main_content, fragment, tab).commitNow();

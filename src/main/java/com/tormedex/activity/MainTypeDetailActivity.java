@@ -2,7 +2,7 @@ package com.tormedex.activity;
 
 import android.app.Activity;
 
-public class MainTypeDetailActivity extends s8.b {
+public class MainTypeDetailActivity extends s8.BaseActivity {
     public static void launch(Activity activity, String title, String firstCid, String secondCid) {
         open(activity, MainTypeDetailActivity.class, "title", title, "firstCid", firstCid, "secondCid", secondCid);
     }

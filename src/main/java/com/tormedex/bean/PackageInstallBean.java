@@ -10,26 +10,26 @@ import java.util.List;
  * 安装任务：要检查的包名和任务id
  */
 public class PackageInstallBean {
-    public List<PackageInstallItemBean> a = new ArrayList<>();
+    public List<PackageInstallItemBean> isEmpty = new ArrayList<>();
 
-    public void b(JSONArray array) {
+    public void parse(JSONArray array) {
         for (int i = 0; i < array.length(); i++) {
             JSONObject item = array.optJSONObject(i);
             if (item != null) {
-                c(item);
+                add(item);
             }
         }
     }
 
-    public void c(JSONObject json) {
+    public void add(JSONObject json) {
         PackageInstallItemBean item = new PackageInstallItemBean();
         item.pname = json.optString("pname");
         item.tid = json.optString("tid");
-        a.add(item);
+        isEmpty.add(item);
     }
 
-    public boolean a() {
-        return a.isEmpty();
+    public boolean isEmpty() {
+        return isEmpty.isEmpty();
     }
 
     public static class PackageInstallItemBean {

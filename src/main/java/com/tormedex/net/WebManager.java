@@ -1,7 +1,7 @@
 package com.tormedex.net;
 
-import a2.v1_2;
-import a2.w1_2;
+import a2.RechargePresenter;
+import a2.RechargeLauncher;
 
 import android.annotation.SuppressLint;
 import android.annotation.TargetApi;
@@ -23,11 +23,11 @@ import android.webkit.JavascriptInterface;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 
-import b1.a0_2;
-import b1.j_2;
+import b1.WebDialog;
+import b1.BirthdayDialog;
 
-import b2.a;
-import b2.c_2;
+import b2.BaseWebManager;
+import b2.ServerApi;
 
 import com.dianzhong.sdd.R;
 import com.dz.lib.bridge.declare.ad.listener.RewardVideoListener;
@@ -84,7 +84,7 @@ import com.dzrecharge.constant.RechargeAction;
 import com.dzrecharge.constant.RechargeMsgResult;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 
-import j2.i_2;
+import j2.CatalogSaver;
 
 import java.io.File;
 import java.lang.reflect.Method;
@@ -97,26 +97,26 @@ import java.util.Map;
 
 import l0.d_2;
 
-import n2.a1_2;
-import n2.e0_2;
-import n2.f0_2;
-import n2.g0_2;
-import n2.h0_2;
-import n2.i0_2;
-import n2.j0_2;
-import n2.k_2;
-import n2.l_2;
-import n2.p1_2;
-import n2.q0_2;
-import n2.r0_2;
-import n2.r1_2;
-import n2.s_2;
-import n2.v0_2;
-import n2.x1_2;
-import n2.x_2;
-import n2.y1_2;
-import n2.y_2;
-import n2.z_2;
+import n2.Storage;
+import n2.NotificationSettings;
+import n2.JsUtils;
+import n2.Lists;
+import n2.PhoneBinder;
+import n2.UserInfo;
+import n2.MainTabs;
+import n2.RewardVideo;
+import n2.Sms;
+import n2.CountEvents;
+import n2.Network;
+import n2.ApkDownloader;
+import n2.UserRegister;
+import n2.Awards;
+import n2.Screens;
+import n2.JsRunner;
+import n2.AppExit;
+import n2.ReaderFrom;
+import n2.Downloads;
+import n2.ImageDownloader;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
@@ -131,32 +131,32 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import t1.e_2;
-import t1.g_2;
+import t1.JsonUtils;
+import t1.UrlUtils;
 
-import u0.m_2;
+import u0.ShareInfo;
 
-import u8.b;
+import u8.Toasts;
 
-import v1.f_2;
+import v1.Events;
 
 /**
  * webview webmanager
  */
-public class WebManager extends a {
+public class WebManager extends BaseWebManager {
     public static long lastDetailTime;
     private static final String TAG = "WebManager";
     public final int defaultStartTime = 5;
     public Activity mActivity;
     public WebView mWebView;
     public boolean isSignInNOtify = false;
-    public s8.a mAbsDialog;
+    public s8.BaseDialog mAbsDialog;
     public Fragment mFragment;
     private float mPercent = -10;
     private String webFrom;
     private PackageInstallBean itemBean;
 
-    private a0_2 dialogWebView;
+    private WebDialog dialogWebView;
 
     private OnRefreshListener mOnRefreshListener;
     private OnViewClickListener mOnViewClickListener;
@@ -222,7 +222,7 @@ public class WebManager extends a {
      * @param mAbsDialog mAbsDialog
      * @param webFrom    webFrom
      */
-    public WebManager(Activity mActivity, WebView mWebView, s8.a mAbsDialog, String webFrom) {
+    public WebManager(Activity mActivity, WebView mWebView, s8.BaseDialog mAbsDialog, String webFrom) {
         super();
         this.mActivity = mActivity;
         this.mWebView = mWebView;
@@ -265,7 +265,7 @@ public class WebManager extends a {
                 set.setAccessible(true);
                 set.invoke(am, 0);
             } catch (Exception e) {
-                ALog.c(TAG, ALog.z(e));
+                ALog.c(TAG, ALog.stackTrace(e));
             }
         }
     }
@@ -279,18 +279,18 @@ public class WebManager extends a {
      */
     public static String getRequestWebParams(Context mContext) {
         HashMap<String, String> map = new HashMap<>();
-        map.put("pack", n2.o_2.J(mContext));
-        map.put("tab", v0_2.s(mContext) ? "1" : "0");
+        map.put("pack", n2.DeviceInfo.getPackage(mContext));
+        map.put("tab", Screens.isTablet(mContext) ? "1" : "0");
         map.put("os", "Android");
-        map.put("bdr", n2.o_2.H());
-        map.put("tp", n2.o_2.z());
-        map.put("brd", n2.o_2.g());
-        map.put("sw", n2.o_2.W(mContext));
-        map.put("sh", n2.o_2.q(mContext));
-        map.put("deny", n2.o_2.m(mContext));
-        map.put("nt", q0_2.d(mContext));
+        map.put("bdr", n2.DeviceInfo.getOsVersion());
+        map.put("tp", n2.DeviceInfo.getModel());
+        map.put("brd", n2.DeviceInfo.getBrand());
+        map.put("sw", n2.DeviceInfo.getScreenWidth(mContext));
+        map.put("sh", n2.DeviceInfo.getScreenHeight(mContext));
+        map.put("deny", n2.DeviceInfo.getDensityDpi(mContext));
+        map.put("nt", Network.getType(mContext));
 
-        return e_2.a(map);
+        return JsonUtils.mapToJson(map);
     }
 
 
@@ -298,7 +298,7 @@ public class WebManager extends a {
      * 充值打点参数，H5传入的分组id优先
      */
     public HashMap<String, String> getGhLogParams(String setId, String groupId) {
-        HashMap<String, String> params = v1.b.c(new HashMap<String, String>());
+        HashMap<String, String> params = v1.LogFields.addCommon(new HashMap<String, String>());
         String bid = params.get("content_id");
         String type = params.get("content_type");
         if (TextUtils.equals("3", type) || TextUtils.equals("5", type) || TextUtils.equals("14", type)) {
@@ -327,17 +327,17 @@ public class WebManager extends a {
             params.put("group_id", params.get("group_id"));
         }
 
-        String isFirst = n2.f1_2.z2().O2() ? "1" : "2";
+        String isFirst = n2.AppSettings.getInstance().isFirstInstall() ? "1" : "2";
         params.put("is_install_first_time", isFirst);
 
         params.put("bid", "");
-        return b2.e_2.a(params);
+        return b2.CommonParams.addLogFields(params);
     }
 
     /**
      * 充值状态处理
      */
-    private void dealOnRechargeStatus(final b1.n_2 dialogRecharge, int status, Map<String, String> result,
+    private void dealOnRechargeStatus(final b1.LoadingDialog dialogRecharge, int status, Map<String, String> result,
                                       final String type, String ext) {
         ALog.l("WebManager onRechargeStatus status:" + status);
         if (result == null) {
@@ -382,7 +382,7 @@ public class WebManager extends a {
         params.put("money", amount);
         params.put("bid", "");
         params.put("ext", ext);
-        v1.a.r().x("cz", "subtype", "", params, "");
+        v1.EventLog.getInstance().click("cz", "subtype", "", params, "");
     }
 
     private HashMap<String, String> jsonToHashMap(String json) throws JSONException {
@@ -422,7 +422,7 @@ public class WebManager extends a {
                     priMap.put(key, map_data.optString("" + key));
                 }
             }
-            priMap.put("phoneNum", n2.o_2.B(context));
+            priMap.put("phoneNum", n2.DeviceInfo.getBoundPhone(context));
             intent.putExtra("priMap", priMap);
 
         } catch (JSONException e) {
@@ -443,7 +443,7 @@ public class WebManager extends a {
                     if (!TextUtils.isEmpty(bookId)) {
                         List<String> listBookIds = new ArrayList<>();
                         listBookIds.add(bookId);
-                        BookDetailListBeanInfo bookList = c_2.a0(mActivity).i0(listBookIds);
+                        BookDetailListBeanInfo bookList = ServerApi.getInstance(mActivity).getBookList(listBookIds);
                         if (bookList != null && bookList.publicBean != null && "0".equals(bookList.publicBean.getStatus())) {
                             if (bookList.listBookDetailBean != null && bookList.listBookDetailBean.size() > 0) {
                                 addBooksToShelf(bookList.listBookDetailBean, e);
@@ -468,12 +468,12 @@ public class WebManager extends a {
 
             @Override
             public void onNext(String s) {
-                b.t(String.format(mActivity.getString(R.string.str_addshelf_success), s));
+                Toasts.show(String.format(mActivity.getString(R.string.str_addshelf_success), s));
             }
 
             @Override
             public void onError(Throwable e) {
-                b.t(mActivity.getString(R.string.str_addshelf_failed));
+                Toasts.show(mActivity.getString(R.string.str_addshelf_failed));
             }
 
             @Override
@@ -489,7 +489,7 @@ public class WebManager extends a {
 
         for (BookInfoResBeanInfo.BookInfoResBean bookBean : listBookDetailBean) {
             if (bookBean != null) {
-                i_2.a(mActivity, bookBean.getBookChapterBeanList(), bookBean.getBookDetailInfoResBean(), true, null);
+                CatalogSaver.save(mActivity, bookBean.getBookChapterBeanList(), bookBean.getBookDetailInfoResBean(), true, null);
                 BookInfo bookInfo = new BookInfo();
                 String bookId = bookBean.getBookDetailInfoResBean().bookId;
                 bookInfo.bookid = bookId;
@@ -497,10 +497,10 @@ public class WebManager extends a {
                 bookInfo.hasRead = 1;
                 bookInfo.isAddBook = 2;
                 bookInfo.readerFrom =
-                        y1_2.b("h5", "h5", "h5页面加入书架", "0", "h5_add_book_shelf", "领书", "",
+                        ReaderFrom.toJson("h5", "h5", "h5页面加入书架", "0", "h5_add_book_shelf", "领书", "",
                                 bookId, bookInfo.bookname, "0", "5").toString();
-                n2.n_2.a1(mActivity, bookInfo);
-                f_2.F(bookInfo.readerFrom);
+                n2.ShelfDatabase.saveBook(mActivity, bookInfo);
+                Events.addShelf(bookInfo.readerFrom);
             }
         }
 
@@ -517,7 +517,7 @@ public class WebManager extends a {
         try {
 
             final JSONArray list = new JSONArray();
-            for (PackageInstallBean.PackageInstallItemBean installItem : mpBean.a) {
+            for (PackageInstallBean.PackageInstallItemBean installItem : mpBean.isEmpty) {
                 if (installItem != null && !TextUtils.isEmpty(installItem.pname)) {
                     if (installed) {
                         list.put(installItem.tid);
@@ -534,11 +534,11 @@ public class WebManager extends a {
             }
 
             if (list.length() > 0) {
-                t1.c_2.a(new Runnable() {
+                t1.Threads.runInBackground(new Runnable() {
                     @Override
                     public void run() {
                         try {
-                            UserGrowBean item = c_2.a0(mActivity).R0("7", list.toString(), "2");
+                            UserGrowBean item = ServerApi.getInstance(mActivity).reportTask("7", list.toString(), "2");
                             if (item != null) {
                                 PublicResBean publicBean = item.publicBean;
                                 if (publicBean != null && "0".equals(publicBean.getStatus())) {
@@ -573,9 +573,9 @@ public class WebManager extends a {
                 public void run() {
                     ALog.o("回调H5：callBackH5Result：result：" + result);
                     if (TextUtils.isEmpty(result)) {
-                        x1_2.a(mActivity, mWebView, "javascript:installResult('')");
+                        JsRunner.run(mActivity, mWebView, "javascript:installResult('')");
                     } else {
-                        x1_2.a(mActivity, mWebView, "javascript:installResult(" + jsString(result) + ")");
+                        JsRunner.run(mActivity, mWebView, "javascript:installResult(" + jsString(result) + ")");
                     }
                 }
             });
@@ -611,11 +611,11 @@ public class WebManager extends a {
      */
 
     public void loadJS(final String flag) {
-        t1.c_2.c(new Runnable() {
+        t1.Threads.runOnMain(new Runnable() {
             @Override
             public void run() {
                 if (mWebView != null) {
-                    SensorsDataAutoTrackHelper.loadUrl(mWebView, s3.a.a + s3.a.a(flag, ""));
+                    SensorsDataAutoTrackHelper.loadUrl(mWebView, s3.JsCall.call + s3.JsCall.call(flag, ""));
                 }
             }
         });
@@ -628,11 +628,11 @@ public class WebManager extends a {
      * @param content content
      */
     public void loadJS(final String flag, final String... content) {
-        t1.c_2.c(new Runnable() {
+        t1.Threads.runOnMain(new Runnable() {
             @Override
             public void run() {
                 if (mWebView != null) {
-                    x1_2.a(mActivity, mWebView, f0_2.b(flag, content));
+                    JsRunner.run(mActivity, mWebView, JsUtils.call(flag, content));
                 }
             }
         });
@@ -707,7 +707,7 @@ public class WebManager extends a {
                         String strKey = iter.next();
                         extras.put(strKey, jsonObject.getString(strKey));
                     }
-                    p1_2.h(mActivity, key, extras, ms);
+                    CountEvents.logDuration(mActivity, key, extras, ms);
                 } catch (Exception e) {
                     ALog.b("onEventValue:" + e.toString());
                 }
@@ -756,7 +756,7 @@ public class WebManager extends a {
             String button = jsonObject.optString("button_name");
             int adVideoStep = jsonObject.optInt("ad_video_step");
             String taskId = jsonObject.optString("task_id");
-            f_2.k(actType, taskType, taskName, isVouch, isExp, button, taskId, adVideoStep);
+            Events.activityPageClick(actType, taskType, taskName, isVouch, isExp, button, taskId, adVideoStep);
         }
     }
 
@@ -777,7 +777,7 @@ public class WebManager extends a {
             String isSuccess = jsonObject.optString("is_success");
             String adVideoStep = jsonObject.optString("ad_video_step");
             String taskId = jsonObject.optString("task_id");
-            f_2.W0(actType, taskType, taskName, isVouch, isExp, isSuccess, taskId, adVideoStep);
+            Events.signInResult(actType, taskType, taskName, isVouch, isExp, isSuccess, taskId, adVideoStep);
         }
     }
 
@@ -792,7 +792,7 @@ public class WebManager extends a {
         if (jsonObject != null) {
             String action = jsonObject.optString("action");
             String buyCount = jsonObject.optString("result");
-            f_2.m0(action, buyCount);
+            Events.luckActivity(action, buyCount);
         }
     }
 
@@ -811,7 +811,7 @@ public class WebManager extends a {
             String toastName = jsonObject.optString("toast_name");
             String rechargeAmount = jsonObject.optString("recharge_amount");
             String couponBundle = jsonObject.optString("coupon_bundle");
-            f_2.I0("曝光", type, activityId, titleContent, toastName, rechargeAmount, couponBundle);
+            Events.rechargeDialog("曝光", type, activityId, titleContent, toastName, rechargeAmount, couponBundle);
         }
     }
 
@@ -833,7 +833,7 @@ public class WebManager extends a {
             String toastName = jsonObject.optString("toast_name");
             String rechargeAmount = jsonObject.optString("recharge_amount");
             String unlockChpters = jsonObject.optString("unlock_chapters");
-            f_2.h(type, activityType, activityId, titleContent, toastName, style, payWay,
+            Events.unlockChapterDialog(type, activityType, activityId, titleContent, toastName, style, payWay,
                     rechargeAmount, unlockChpters);
         }
     }
@@ -850,8 +850,8 @@ public class WebManager extends a {
             String setId = jsonObject.optString("setId");
             String groupId = jsonObject.optString("groupId");
             String actId = jsonObject.optString("actId");
-            if (mAbsDialog != null && mAbsDialog instanceof a0_2) {
-                ((a0_2) mAbsDialog).Q(actId, setId, groupId);
+            if (mAbsDialog != null && mAbsDialog instanceof WebDialog) {
+                ((WebDialog) mAbsDialog).setIds(actId, setId, groupId);
             }
         }
     }
@@ -889,7 +889,7 @@ public class WebManager extends a {
             if (TextUtils.isEmpty(origin) || TextUtils.isEmpty(action)) {
                 return;
             }
-            v1.a.r().C(origin, action, channelId, channelName, channelPos, columnId, columnName, columnPos, contentId, contentName, contentPos, contentType, triggerTime);
+            v1.EventLog.getInstance().exposure(origin, action, channelId, channelName, channelPos, columnId, columnName, columnPos, contentId, contentName, contentPos, contentType, triggerTime);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -915,7 +915,7 @@ public class WebManager extends a {
                 e.printStackTrace();
             }
         }
-        v1.a.r().y(id, extras, tag);
+        v1.EventLog.getInstance().event(id, extras, tag);
     }
 
     /**
@@ -946,7 +946,7 @@ public class WebManager extends a {
         if (jsonObject != null) {
             String url = jsonObject.optString("url");
             if (!TextUtils.isEmpty(url)) {
-                SchemeRouter.c(mActivity, url);
+                SchemeRouter.open(mActivity, url);
             }
         }
     }
@@ -963,7 +963,7 @@ public class WebManager extends a {
                     if (extras == null) {
                         extras = new HashMap<>();
                     }
-                    extras.put("freeid", n2.o_2.p());
+                    extras.put("freeid", n2.DeviceInfo.getFreeAppId());
                 }
 
             } catch (JSONException e) {
@@ -972,7 +972,7 @@ public class WebManager extends a {
             }
         }
 
-        v1.a.r().M(id, extras, tag);
+        v1.EventLog.getInstance().pageView(id, extras, tag);
     }
 
     @Override
@@ -987,7 +987,7 @@ public class WebManager extends a {
                     if (extras == null) {
                         extras = new HashMap<>();
                     }
-                    extras.put("freeid", n2.o_2.p());
+                    extras.put("freeid", n2.DeviceInfo.getFreeAppId());
                 }
             } catch (JSONException e) {
                 ALog.b("JSONException:" + e.getMessage());
@@ -995,7 +995,7 @@ public class WebManager extends a {
             }
         }
 
-        v1.a.r().x(id, data, tag, extras, group);
+        v1.EventLog.getInstance().click(id, data, tag, extras, group);
     }
 
     /**
@@ -1008,14 +1008,14 @@ public class WebManager extends a {
     @JavascriptInterface
     public void showRightTitle(final String title, final String type) {
         ALog.c(TAG, "showRightTitle:" + type);
-        t1.c_2.c(new Runnable() {
+        t1.Threads.runOnMain(new Runnable() {
             @Override
             public void run() {
                 if (!TextUtils.isEmpty(title) && mActivity != null && mActivity instanceof CenterDetailActivity) {
                     ((CenterDetailActivity) mActivity).showRightTitle(title, type);
                 }
                 if (!TextUtils.isEmpty(title) && mFragment instanceof MainSignFragment) {
-                    ((MainSignFragment) mFragment).s1(title, type);
+                    ((MainSignFragment) mFragment).showRightTitle(title, type);
                 }
             }
         });
@@ -1030,7 +1030,7 @@ public class WebManager extends a {
     @JavascriptInterface
     public void showRightTitle(final String data) {
         ALog.c(TAG, "showRightTitle:" + data);
-        t1.c_2.c(new Runnable() {
+        t1.Threads.runOnMain(new Runnable() {
             @Override
             public void run() {
                 JSONObject jsonObject = optJSONObject(data);
@@ -1043,7 +1043,7 @@ public class WebManager extends a {
                     ((CenterDetailActivity) mActivity).showRightTitle(title, type);
                 }
                 if (!TextUtils.isEmpty(title) && mFragment instanceof MainSignFragment) {
-                    ((MainSignFragment) mFragment).r1(title, type);
+                    ((MainSignFragment) mFragment).showRightTitle(title, type);
                 }
             }
         });
@@ -1061,9 +1061,9 @@ public class WebManager extends a {
         ALog.c(TAG, "closeClient");
         dismissDialog("");
         if (type == 1) {
-            x1.a.d(mActivity, true);
+            x1.Navigator.closePage(mActivity, true);
         } else if (type == 2) {
-            x1.a.d(mActivity, false);
+            x1.Navigator.closePage(mActivity, false);
         }
     }
 
@@ -1098,8 +1098,8 @@ public class WebManager extends a {
             } else {
                 PackageInstallBean mpBean = new PackageInstallBean();
                 JSONArray jsonArray = new JSONArray(data);
-                mpBean.b(jsonArray);
-                if (mpBean.a()) {
+                mpBean.parse(jsonArray);
+                if (mpBean.isEmpty()) {
                     callBackH5Result("");
                 } else {
                     checkInstallPackage(mpBean, false);
@@ -1116,8 +1116,8 @@ public class WebManager extends a {
         JSONObject jsonObject = optJSONObject(data);
         if (jsonObject != null) {
             try {
-                if (!q0_2.a(mActivity)) {
-                    x1.a.e(mActivity, true);
+                if (!Network.isAvailable(mActivity)) {
+                    x1.Navigator.toastNoNetwork(mActivity, true);
                     return;
                 }
                 String urlPath = jsonObject.optString("url");
@@ -1126,11 +1126,11 @@ public class WebManager extends a {
                 if (TextUtils.isEmpty(urlPath)) {
                     return;
                 }
-                String fileName = y_2.o(urlPath);
-                String filePath = y_2.l() + fileName;
+                String fileName = Downloads.fileName(urlPath);
+                String filePath = Downloads.dir() + fileName;
 
                 File file = new File(filePath);
-                if (y_2.j(filePath)) {
+                if (Downloads.exists(filePath)) {
                     if (file.length() > 0) {
                         openFile(mActivity, file);
                         return;
@@ -1140,10 +1140,10 @@ public class WebManager extends a {
                 if (!TextUtils.isEmpty(fileSize)) {
                     contentLength = Long.valueOf(fileSize);
                 }
-                r0_2.g().e(mActivity, urlPath, filePath, true, contentLength, checkDownLoadSize);
+                ApkDownloader.getInstance().download(mActivity, urlPath, filePath, true, contentLength, checkDownLoadSize);
             } catch (Exception e) {
                 ALog.I(e);
-                x1.a.e(mActivity, true);
+                x1.Navigator.toastNoNetwork(mActivity, true);
             }
         }
     }
@@ -1181,7 +1181,7 @@ public class WebManager extends a {
                 ALog.b("toastAlone:" + json);
                 JSONObject jsData = new JSONObject(json);
                 String description = jsData.optString("msg");
-                b.t(description);
+                Toasts.show(description);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -1212,7 +1212,7 @@ public class WebManager extends a {
                 JSONObject jsData = new JSONObject(json);
                 String number = jsData.optString("number");
                 String body = jsData.optString("body");
-                l_2.a(mActivity, number, body);
+                Sms.send(mActivity, number, body);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -1239,19 +1239,19 @@ public class WebManager extends a {
             final String chapterId = obj.optString("chapter_id");
             final String sourceFrom = obj.optString("source_from");
             String flag = obj.optString("flag");
-            final String orderPath = v1.a.r().t() + "_webView";
+            final String orderPath = v1.EventLog.getInstance().pagePath() + "_webView";
             final String actLevel = level;
 
-            final b1.n_2 rpd = new b1.n_2(mActivity);
+            final b1.LoadingDialog rpd = new b1.LoadingDialog(mActivity);
             rpd.setCancelable(false);
             rpd.setCanceledOnTouchOutside(false);
-            rpd.c(mActivity.getString(R.string.dialog_isLoading));
+            rpd.setMessage(mActivity.getString(R.string.dialog_isLoading));
             rpd.show();
             HashMap<String, String> map = new HashMap<>();
             map.put("bookId", bookId);
             map.put("chapterId", chapterId);
             map.put("read_action", "4");
-            map.put(RechargeMsgResult.g, n2.f1_2.A2(d_2.b()).l2());
+            map.put(RechargeMsgResult.USER_ID, n2.AppSettings.getInstance(d_2.context()).getUserId());
             map.put("totalPrice", totalPrice);
             map.put("afterNum", "" + afterNum);
             map.put("discountPrice", discountPrice);
@@ -1267,18 +1267,18 @@ public class WebManager extends a {
                 public void onFail(Map<String, String> result) {
                     dismissDialog("");
                     dismissDialog(rpd);
-                    if (TextUtils.equals("余额不足", z3.a.a(result))) {
+                    if (TextUtils.equals("余额不足", z3.RechargeErrors.message(result))) {
                         result.put("errdes", "");
-                        u8.b.n("已充值金额不足支付需订购章节");
+                        u8.Toasts.showMessage("已充值金额不足支付需订购章节");
                     }
                 }
 
                 @Override
                 public void onSuccess(int status, Map<String, String> result) {
                     dismissDialog(rpd);
-                    u8.b.n("批量购买章节成功");
+                    u8.Toasts.showMessage("批量购买章节成功");
                     HashMap<String, String> params = new HashMap<>();
-                    params.put(RechargeMsgResult.g, n2.f1_2.A2(mActivity).l2());
+                    params.put(RechargeMsgResult.USER_ID, n2.AppSettings.getInstance(mActivity).getUserId());
                     params.put("totalPrice", totalPrice);
                     params.put("afterNum", "" + afterNum);
                     params.put("discountPrice", discountPrice);
@@ -1288,9 +1288,9 @@ public class WebManager extends a {
                     params.put("act_level", "" + actLevel);
                     params.put("order_type", sourceFrom);
                     params.put("order_from", "1");
-                    v1.a.r().y("order_success", params, null);
+                    v1.EventLog.getInstance().event("order_success", params, null);
 
-                    f_2.w0(result, bookId, chapterId, -1, 2);
+                    Events.lotOrderSuccess(result, bookId, chapterId, -1, 2);
 
                     // 下载并刷新目录
                     if (result.containsKey("recharge_list_json")) {
@@ -1303,7 +1303,7 @@ public class WebManager extends a {
             };
 
             RechargeObserver mTaskObserver = new RechargeObserver(mActivity, mOnRechargeListener, action);
-            u3.a.b().a(mActivity, map, action.ordinal(), mTaskObserver);
+            u3.RechargeService.getInstance().execute(mActivity, map, action.ordinal(), mTaskObserver);
 
         } catch (JSONException e) {
             e.printStackTrace();
@@ -1327,20 +1327,20 @@ public class WebManager extends a {
         }
     }
 
-    private void dismissDialog(b1.n_2 dialog) {
+    private void dismissDialog(b1.LoadingDialog dialog) {
         if (dialog != null && dialog.isShowing()) {
             dialog.dismiss();
         }
     }
 
     public void lotOrderSuccessByAct(final Activity mContext, final String bookid, final String chapterId, final String result) {
-        t1.c_2.a(new Runnable() {
+        t1.Threads.runInBackground(new Runnable() {
             @Override
             public void run() {
                 try {
-                    BookInfo bookInfo = n2.n_2.R(mContext, bookid);
-                    CatelogInfo catelgInfo = n2.n_2.g0(mContext, bookInfo.bookid, chapterId);
-                    CatelogInfo catalog2 = n2.n_2.C0(mContext, catelgInfo);
+                    BookInfo bookInfo = n2.ShelfDatabase.getBook(mContext, bookid);
+                    CatelogInfo catelgInfo = n2.ShelfDatabase.getChapter(mContext, bookInfo.bookid, chapterId);
+                    CatelogInfo catalog2 = n2.ShelfDatabase.nextChapter(mContext, catelgInfo);
                     PayLotOrderBeanInfo bean = null;
                     try {
                         bean = new PayLotOrderBeanInfo().parseJSON(new JSONObject(result));
@@ -1352,11 +1352,11 @@ public class WebManager extends a {
                         return;
                     }
                     //更新数据库数据
-                    boolean isNeedRefresh = u1.b.y().D(bean.chapterInfos, bookInfo, catalog2.catelogid).e();
+                    boolean isNeedRefresh = u1.ChapterManager.getInstance().markPaid(bean.chapterInfos, bookInfo, catalog2.catelogid).changed();
                     if (isNeedRefresh) {
                         if (bean.chapterInfos != null && bean.chapterInfos.size() > 0) {
-                            u1.b.y().d("异步处理 章节更新和下载,章节数量:" + bean.chapterInfos.size() + ",章节信息为：" + bean.chapterInfos.toString());
-                            u1.b.y().p(mContext, bean.chapterInfos, bookInfo, catalog2, true);
+                            u1.ChapterManager.getInstance().log("异步处理 章节更新和下载,章节数量:" + bean.chapterInfos.size() + ",章节信息为：" + bean.chapterInfos.toString());
+                            u1.ChapterManager.getInstance().download(mContext, bean.chapterInfos, bookInfo, catalog2, true);
                         }
                     }
                 } catch (Exception e) {
@@ -1412,27 +1412,27 @@ public class WebManager extends a {
             Single.create(new SingleOnSubscribe<UserGrowBean>() {
                 @Override
                 public void subscribe(SingleEmitter<UserGrowBean> e) throws Exception {
-                    PublicBean pbBean = c_2.Z().R0("11", id, null);
+                    PublicBean pbBean = ServerApi.getInstance().reportTask("11", id, null);
 
                     if (pbBean != null && pbBean.isSuccess()) {
-                        BookInfo bookInfo = n2.n_2.R(d_2.b(), bookId);
+                        BookInfo bookInfo = n2.ShelfDatabase.getBook(d_2.context(), bookId);
                         if (bookInfo != null) {
                             bookInfo.bookid = bookId;
                             bookInfo.isAddBook = 2;
-                            n2.n_2.Z0(d_2.b(), bookInfo);
+                            n2.ShelfDatabase.updateBook(d_2.context(), bookInfo);
                             ((SingleEmitter) e).onSuccess(pbBean);
                             return;
                         } else {
-                            BookInfoResBeanInfo infoBean = c_2.a0(mActivity).q(bookId, 1);
+                            BookInfoResBeanInfo infoBean = ServerApi.getInstance(mActivity).getBookInfo(bookId, 1);
                             if (infoBean != null && infoBean.getBookInfoBean() != null) {
                                 List<BookInfoResBeanInfo.ChapterInfo> list = infoBean.getBookInfoBean().getBookChapterBeanList();
-                                if (!g0_2.a(list)) {
-                                    i_2.a(mActivity, list, infoBean.getBookInfoBean().getBookDetailInfoResBean(), true, null);
+                                if (!Lists.isEmpty(list)) {
+                                    CatalogSaver.save(mActivity, list, infoBean.getBookInfoBean().getBookDetailInfoResBean(), true, null);
                                     //加入书架(在章节下载成功后调用)
                                     BookInfo bookInfo2 = new BookInfo();
                                     bookInfo2.bookid = bookId;
                                     bookInfo2.isAddBook = 2;
-                                    n2.n_2.Z0(d_2.b(), bookInfo2);
+                                    n2.ShelfDatabase.updateBook(d_2.context(), bookInfo2);
                                     ((SingleEmitter) e).onSuccess(pbBean);
                                     return;
                                 }
@@ -1450,16 +1450,16 @@ public class WebManager extends a {
                 @Override
                 public void onSuccess(UserGrowBean item) {
                     if (!TextUtils.isEmpty(msg)) {
-                        b.t(msg);
+                        Toasts.show(msg);
                     }
                     if (mWebView != null) {
-                        SensorsDataAutoTrackHelper.loadUrl(mWebView, f0_2.a + f0_2.b("contractSuccessCallback", ""));
+                        SensorsDataAutoTrackHelper.loadUrl(mWebView, JsUtils.saveHtml + JsUtils.call("contractSuccessCallback", ""));
                     }
                 }
 
                 @Override
                 public void onError(Throwable e) {
-                    b.t("领取失败");
+                    Toasts.show("领取失败");
                     ALog.G(e);
                 }
             });
@@ -1478,7 +1478,7 @@ public class WebManager extends a {
     @Override
     @JavascriptInterface
     public void agreeUseProtocol(String json) {
-        n2.f1_2.z2().M3(true);
+        n2.AppSettings.getInstance().setProtocolAgreed(true);
     }
 
     @Override
@@ -1495,7 +1495,7 @@ public class WebManager extends a {
             if (bookMode == 2) {
                 BookDetailActivity.launch(mActivity, bookId);
             } else {
-                x1.a.f(mActivity, 1, -1, bookId, null, 0L, false);
+                x1.Navigator.openReader(mActivity, 1, -1, bookId, null, 0L, false);
             }
         }
     }
@@ -1523,14 +1523,14 @@ public class WebManager extends a {
     public void openPersonAccount(String json) {
         ALog.c(TAG, "(openPersonAccount) json:" + json);
 
-        if (TextUtils.isEmpty(n2.f1_2.A2(d_2.b()).l2())) {
+        if (TextUtils.isEmpty(n2.AppSettings.getInstance(d_2.context()).getUserId())) {
             showLoaddingDialog("正在注册中...");
         }
-        r1_2.c().d(mActivity, new Listener() {
+        UserRegister.getInstance().register(mActivity, new Listener() {
             @Override
             public void onFail(Map<String, String> result) {
                 dismissLoaddingDialog();
-                b.t(mActivity.getString(R.string.str_register_fail));
+                Toasts.show(mActivity.getString(R.string.str_register_fail));
             }
 
             @Override
@@ -1558,7 +1558,7 @@ public class WebManager extends a {
         }
 
         if (!TextUtils.isEmpty(uFrom)) {
-            p1_2.i(mActivity, uFrom + "from_recharge", null, 1L);
+            CountEvents.logValue(mActivity, uFrom + "from_recharge", null, 1L);
         }
         Listener mOnRechargeListener = new Listener() {
             @Override
@@ -1572,7 +1572,7 @@ public class WebManager extends a {
             }
         };
 
-        w1_2.p0(mActivity, mOnRechargeListener, loginFrom, "活动", RechargeAction.RECHARGE.ordinal(), null, null, null, null, "");
+        RechargeLauncher.openWithCoupon(mActivity, mOnRechargeListener, loginFrom, "活动", RechargeAction.RECHARGE.ordinal(), null, null, null, null, "");
     }
 
     /**
@@ -1584,14 +1584,14 @@ public class WebManager extends a {
     @JavascriptInterface
     public void openRechargeRecord(String json) {
         ALog.c(TAG, "(openRechargeRecord) json:" + json);
-        if (TextUtils.isEmpty(n2.f1_2.A2(d_2.b()).l2())) {
+        if (TextUtils.isEmpty(n2.AppSettings.getInstance(d_2.context()).getUserId())) {
             showLoaddingDialog("正在注册中...");
         }
-        r1_2.c().d(mActivity, new Listener() {
+        UserRegister.getInstance().register(mActivity, new Listener() {
             @Override
             public void onFail(Map<String, String> result) {
                 dismissLoaddingDialog();
-                b.t(mActivity.getString(R.string.str_register_fail));
+                Toasts.show(mActivity.getString(R.string.str_register_fail));
             }
 
             @Override
@@ -1611,14 +1611,14 @@ public class WebManager extends a {
     @JavascriptInterface
     public void openCloudBookShelf(String json) {
         ALog.c(TAG, "(openCloudBookShelf) json:" + json);
-        if (TextUtils.isEmpty(n2.f1_2.A2(d_2.b()).l2())) {
+        if (TextUtils.isEmpty(n2.AppSettings.getInstance(d_2.context()).getUserId())) {
             showLoaddingDialog("正在注册中...");
         }
-        r1_2.c().d(mActivity, new Listener() {
+        UserRegister.getInstance().register(mActivity, new Listener() {
             @Override
             public void onFail(Map<String, String> result) {
                 dismissLoaddingDialog();
-                b.t(mActivity.getString(R.string.str_register_fail));
+                Toasts.show(mActivity.getString(R.string.str_register_fail));
             }
 
             @Override
@@ -1664,14 +1664,14 @@ public class WebManager extends a {
     public void openConsumeBookSum(String json) {
         ALog.c(TAG, "(openConsumeBookSum) json:" + json);
 
-        if (TextUtils.isEmpty(n2.f1_2.A2(d_2.b()).l2())) {
+        if (TextUtils.isEmpty(n2.AppSettings.getInstance(d_2.context()).getUserId())) {
             showLoaddingDialog("正在注册中...");
         }
-        r1_2.c().d(mActivity, new Listener() {
+        UserRegister.getInstance().register(mActivity, new Listener() {
             @Override
             public void onFail(Map<String, String> result) {
                 dismissLoaddingDialog();
-                b.t(mActivity.getString(R.string.str_register_fail));
+                Toasts.show(mActivity.getString(R.string.str_register_fail));
             }
 
             @Override
@@ -1721,7 +1721,7 @@ public class WebManager extends a {
             final String module = adData.optString("module");
             final String completeCallback = adData.optString("completeCallback");
             final String closeCallback = adData.optString("closeCallback");
-            if (a0.a.l()) {
+            if (a0.RewardVideoSwitch.isEnabled()) {
                 mActivity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -1750,12 +1750,12 @@ public class WebManager extends a {
                 JSONObject jo = new JSONObject(js);
 
                 String isShow = jo.optString("isShow");
-                if (mAbsDialog != null && mAbsDialog instanceof a0_2) {
-                    a0_2.E = jo.optBoolean("isShield");
+                if (mAbsDialog != null && mAbsDialog instanceof WebDialog) {
+                    WebDialog.shieldBackKey = jo.optBoolean("isShield");
                 }
                 if ("1".equals(isShow)) {
                     if (mAbsDialog != null) {
-                        t1.c_2.c(new Runnable() {
+                        t1.Threads.runOnMain(new Runnable() {
                             @Override
                             public void run() {
                                 if (onReadyListener == null) {
@@ -1776,11 +1776,11 @@ public class WebManager extends a {
 
     public void showAd(final String module, final String completeCallback, final String closeCallback) {
 
-        if (!a0.a.l()) {
+        if (!a0.RewardVideoSwitch.isEnabled()) {
             return;
         }
         if (mAbsDialog == null) {
-            mAbsDialog = new b1.n_2(mActivity);
+            mAbsDialog = new b1.LoadingDialog(mActivity);
         }
         mAbsDialog.show();
 
@@ -1826,7 +1826,7 @@ public class WebManager extends a {
                 if (!TextUtils.isEmpty(closeCallback)) {
                     SensorsDataAutoTrackHelper.loadUrl(mWebView, closeCallback);
                 }
-                f_2.g0(adId, msg);
+                Events.adError(adId, msg);
             }
 
             @Override
@@ -1842,7 +1842,7 @@ public class WebManager extends a {
                 }
             }
         };
-        k_2.D(mActivity, 0, listener);
+        RewardVideo.play(mActivity, 0, listener);
     }
 
     /**
@@ -1856,7 +1856,7 @@ public class WebManager extends a {
         if (module == null) {
             return;
         }
-        v1.a.r().v(module, action, adId, "4");
+        v1.EventLog.getInstance().ad(module, action, adId, "4");
     }
 
     /**
@@ -1866,7 +1866,7 @@ public class WebManager extends a {
      */
     @JavascriptInterface
     public long getTodayReadTime() {
-        return n2.f1_2.z2().c2();
+        return n2.AppSettings.getInstance().getTodayReadTime();
     }
 
     /**
@@ -1877,8 +1877,8 @@ public class WebManager extends a {
     @Override
     @JavascriptInterface
     public void openMyReadTime(String json) {
-        if (!n2.f1_2.A2(mActivity).G2()) {
-            s3.b.b().j(mActivity);
+        if (!n2.AppSettings.getInstance(mActivity).isAdFreeUser()) {
+            s3.PageRouter.getInstance().openMyReadTime(mActivity);
         }
     }
 
@@ -1891,17 +1891,17 @@ public class WebManager extends a {
     @JavascriptInterface
     public void openToSign(String json) {
         ALog.c(TAG, "(openToSign) json:" + json);
-        if (n2.f1_2.A2(mActivity).G2()) {
-            String adFreeTextTip = d_2.D;
+        if (n2.AppSettings.getInstance(mActivity).isAdFreeUser()) {
+            String adFreeTextTip = d_2.adFreeTip;
             if (TextUtils.isEmpty(adFreeTextTip)) {
                 adFreeTextTip = mActivity.getString(R.string.str_ad_free_user_tip);
             }
-            b.t(adFreeTextTip);
+            Toasts.show(adFreeTextTip);
         } else {
             if (mOnViewClickListener != null) {
                 mOnViewClickListener.onClick();
             }
-            s3.b.b().k("sj", "H5", mActivity);
+            s3.PageRouter.getInstance().openSignTab("sj", "H5", mActivity);
         }
 
     }
@@ -1914,7 +1914,7 @@ public class WebManager extends a {
     @Override
     @JavascriptInterface
     public void exitApp(String json) {
-        x_2.b().e(mActivity);
+        AppExit.getInstance().exit(mActivity);
     }
 
     /**
@@ -1928,11 +1928,11 @@ public class WebManager extends a {
         onViewClick();
         ALog.c(TAG, "(openVip) json:" + json);
         Intent intent = new Intent(mActivity, CenterDetailActivity.class);
-        intent.putExtra("url", n2.f1_2.A2(mActivity).v1());
+        intent.putExtra("url", n2.AppSettings.getInstance(mActivity).getMyVipUrl());
         intent.putExtra("notiTitle", "我的VIP");
         intent.putExtra("is.my.vip", true);
         mActivity.startActivity(intent);
-        s8.b.showActivity(mActivity);
+        s8.BaseActivity.showActivity(mActivity);
     }
 
 
@@ -1979,14 +1979,14 @@ public class WebManager extends a {
     }
 
     private void showLoaddingDialog(String message) {
-        if (mActivity != null && mActivity instanceof s8.b) {
-            ((s8.b) mActivity).showDialog(message);
+        if (mActivity != null && mActivity instanceof s8.BaseActivity) {
+            ((s8.BaseActivity) mActivity).showDialog(message);
         }
     }
 
     private void dismissLoaddingDialog() {
-        if (mActivity != null && mActivity instanceof s8.b) {
-            ((s8.b) mActivity).dissMissDialog();
+        if (mActivity != null && mActivity instanceof s8.BaseActivity) {
+            ((s8.BaseActivity) mActivity).dissMissDialog();
         }
     }
 
@@ -1999,14 +1999,14 @@ public class WebManager extends a {
     @JavascriptInterface
     public void openBookCommentPersonCenter(String json) {
         ALog.c(TAG, "(openBookCommentPersonCenter) json:" + json);
-        if (TextUtils.isEmpty(n2.f1_2.A2(d_2.b()).l2())) {
+        if (TextUtils.isEmpty(n2.AppSettings.getInstance(d_2.context()).getUserId())) {
             showLoaddingDialog("正在注册中...");
         }
-        r1_2.c().d(mActivity, new Listener() {
+        UserRegister.getInstance().register(mActivity, new Listener() {
             @Override
             public void onFail(Map<String, String> result) {
                 dismissLoaddingDialog();
-                b.t(mActivity.getString(R.string.str_register_fail));
+                Toasts.show(mActivity.getString(R.string.str_register_fail));
             }
 
             @Override
@@ -2031,15 +2031,15 @@ public class WebManager extends a {
         if (jsonObject != null) {
             String miniName = jsonObject.optString("miniName");
             String miniPath = jsonObject.optString("miniPath");
-            String miniType = g_2.h(miniPath, "miniType");
+            String miniType = UrlUtils.getParam(miniPath, "miniType");
             int miniTypeInt = 0;
             if ("1".equals(miniType) || "2".equals(miniType)) {
                 miniTypeInt = Integer.parseInt(miniType);
             }
 
-            String uId = n2.f1_2.z2().l2();
-            String appUserId = g_2.m(miniPath, "appUserId", uId);
-            q2.c_2.w(mActivity, miniName, appUserId, miniTypeInt);
+            String uId = n2.AppSettings.getInstance().getUserId();
+            String appUserId = UrlUtils.setParam(miniPath, "appUserId", uId);
+            q2.ShareUtils.openMiniProgram(mActivity, miniName, appUserId, miniTypeInt);
         }
     }
 
@@ -2087,14 +2087,14 @@ public class WebManager extends a {
             if (TextUtils.isEmpty(tabName)) {
                 return;
             }
-            mainTabBean = j0_2.g().f(tabName);
+            mainTabBean = MainTabs.getInstance().getTab(tabName);
         } catch (JSONException e) {
             e.printStackTrace();
             return;
         }
         try {
-            if (mainTabBean != null && mainTabBean.index < j0_2.g()
-                    .h().size()) {
+            if (mainTabBean != null && mainTabBean.index < MainTabs.getInstance()
+                    .getTabs().size()) {
                 Main2Activity.launch(mActivity, mainTabBean.index);
             }
         } catch (Throwable e) {
@@ -2119,7 +2119,7 @@ public class WebManager extends a {
     public void setPh(String ph) {
         try {
             ALog.b("setPh" + ph);
-            n2.f1_2.A2(mActivity).J4(Integer.valueOf(ph));
+            n2.AppSettings.getInstance(mActivity).setPh(Integer.valueOf(ph));
         } catch (Exception e) {
         }
     }
@@ -2133,16 +2133,16 @@ public class WebManager extends a {
     public void shareXSPToWX(String json, int viewPage) {
         if (!TextUtils.isEmpty(json)) {
             try {
-                m_2 shareInfoBean = new m_2();
-                shareInfoBean.a(json);
-                shareInfoBean.f = viewPage;
+                ShareInfo shareInfoBean = new ShareInfo();
+                shareInfoBean.parse(json);
+                shareInfoBean.page = viewPage;
                 if(mActivity!=null&&mActivity instanceof CenterDetailActivity){
-                    if(!TextUtils.isEmpty(shareInfoBean.a)){
+                    if(!TextUtils.isEmpty(shareInfoBean.parse)){
                         ((CenterDetailActivity)mActivity).showShare(shareInfoBean);
                     }
                 }
             } catch (Exception e) {
-                b.t(mActivity.getString(R.string.str_share_failed));
+                Toasts.show(mActivity.getString(R.string.str_share_failed));
             }
         }
     }
@@ -2154,7 +2154,7 @@ public class WebManager extends a {
      */
     @JavascriptInterface
     public void setFailTaskId(String failTaskId) {
-        n2.f1_2.z2().K6(failTaskId);
+        n2.AppSettings.getInstance().setFailTaskId(failTaskId);
     }
 
     /**
@@ -2164,7 +2164,7 @@ public class WebManager extends a {
      */
     @JavascriptInterface
     public String getFailTaskId() {
-        return n2.f1_2.z2().t2();
+        return n2.AppSettings.getInstance().getFailTaskId();
     }
 
     /**
@@ -2175,7 +2175,7 @@ public class WebManager extends a {
     @JavascriptInterface
     public void showRewardVideoAd(final String json) {
 
-        t1.c_2.c(new Runnable() {
+        t1.Threads.runOnMain(new Runnable() {
             @Override
             public void run() {
                 showRewardVideoAdOnMainThread(json);
@@ -2185,8 +2185,8 @@ public class WebManager extends a {
 
     private void showRewardVideoAdOnMainThread(String json) {
 
-        if (!q0_2.a(mActivity)) {
-            u8.b.t("网络异常请检查网络！");
+        if (!Network.isAvailable(mActivity)) {
+            u8.Toasts.show("网络异常请检查网络！");
             return;
         }
 
@@ -2211,15 +2211,15 @@ public class WebManager extends a {
             adPosition = Integer.valueOf(adPositionStr);
         } catch (Exception ex) {
         }
-        if (!y.a.a().isSupportAdByPosition(adPosition)) {
-            u8.b.t("暂无可播放的视频,请稍后重试！");
-            f_2.g0("position" + adPosition, "未匹配到位置" + adPosition
+        if (!y.RewardAdPositions.getInstance().isSupportAdByPosition(adPosition)) {
+            u8.Toasts.show("暂无可播放的视频,请稍后重试！");
+            Events.adError("position" + adPosition, "未匹配到位置" + adPosition
                     + "对应的广告位id");
             return;
         }
 
         if (mAbsDialog == null) {
-            mAbsDialog = new b1.n_2(mActivity);
+            mAbsDialog = new b1.LoadingDialog(mActivity);
         }
         mAbsDialog.show();
 
@@ -2247,9 +2247,9 @@ public class WebManager extends a {
                         params.put("action", "1");
                         params.put("adPosition", adPositionStr);
                         params.put("adid", adId);
-                        s_2.g("ad_v2", params);
+                        Awards.logAdEvent("ad_v2", params);
 
-                        x1_2.a(mActivity, mWebView, f0_2.b("videoShowCallBack", ""));
+                        JsRunner.run(mActivity, mWebView, JsUtils.call("videoShowCallBack", ""));
                         mAbsDialog.dismiss();
                         logAdEvent(adId, "1", "ad_pub");
                     }
@@ -2263,7 +2263,7 @@ public class WebManager extends a {
                 params.put("action", "2");
                 params.put("adPosition", adPositionStr);
                 params.put("adid", adId);
-                s_2.g("ad_v2", params);
+                Awards.logAdEvent("ad_v2", params);
 
                 mAbsDialog.dismiss();
                 logAdEvent(adId, "2", "sign_task");
@@ -2277,18 +2277,18 @@ public class WebManager extends a {
                 params.put("action", "4");
                 params.put("adPosition", adPositionStr);
                 params.put("adid", adId);
-                s_2.g("ad_v2", params);
+                Awards.logAdEvent("ad_v2", params);
 
                 logAdEvent(adId, "4", "ad_pub");
-                s_2.l(actType, actId, new s_2.f_2() {
+                Awards.claim(actType, actId, new Awards.ClaimCallback() {
                     @Override
                     public void onSuccess() {
-                        x1_2.a(mActivity, mWebView, f0_2.b("videoCompleteCallBack", "1"));
+                        JsRunner.run(mActivity, mWebView, JsUtils.call("videoCompleteCallBack", "1"));
                     }
 
                     @Override
                     public void onFail(String msg) {
-                        x1_2.a(mActivity, mWebView, f0_2.b("videoCompleteCallBack", "0"));
+                        JsRunner.run(mActivity, mWebView, JsUtils.call("videoCompleteCallBack", "0"));
 
                     }
                 });
@@ -2302,10 +2302,10 @@ public class WebManager extends a {
                 params.put("action", "3");
                 params.put("adPosition", adPositionStr);
                 params.put("adid", adId);
-                s_2.g("ad_v2", params);
+                Awards.logAdEvent("ad_v2", params);
 
                 logAdEvent(adId, "5", "ad_pub");
-                x1_2.a(mActivity, mWebView, f0_2.b("videoCompleteCallBack", "0"));
+                JsRunner.run(mActivity, mWebView, JsUtils.call("videoCompleteCallBack", "0"));
 
             }
 
@@ -2315,20 +2315,20 @@ public class WebManager extends a {
                 mActivity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        f_2.g0(adId, msg);
+                        Events.adError(adId, msg);
                         HashMap<String, String> params = new HashMap<String, String>();
                         params.put("activityId", actId);
                         params.put("action", "3");
                         params.put("adPosition", adPositionStr);
                         params.put("msg", msg);
                         params.put("adid", adId);
-                        s_2.g("ad_v2", params);
+                        Awards.logAdEvent("ad_v2", params);
                         logAdEvent(adId, "5", "ad_pub");
                         mAbsDialog.dismiss();
 
-                        x1_2.a(mActivity, mWebView, f0_2.b("videoCompleteCallBack", "0"));
+                        JsRunner.run(mActivity, mWebView, JsUtils.call("videoCompleteCallBack", "0"));
 
-                        u8.b.t("暂无可播放的视频,请稍后重试！(" + code + ")");
+                        u8.Toasts.show("暂无可播放的视频,请稍后重试！(" + code + ")");
                     }
                 });
             }
@@ -2339,16 +2339,16 @@ public class WebManager extends a {
                     mAbsDialog.dismiss();
                 }
                 if (!rewarded) {
-                    u8.b.t("视频播放未完成，无法获取奖励，请重试");
+                    u8.Toasts.show("视频播放未完成，无法获取奖励，请重试");
                 }
-                n2.f1_2.z2().K6("");
+                n2.AppSettings.getInstance().setFailTaskId("");
 
-                x1_2.a(mActivity, mWebView, f0_2.b("onVideoClose", ""));
+                JsRunner.run(mActivity, mWebView, JsUtils.call("onVideoClose", ""));
             }
         };
-        k_2.D(mActivity, adPosition, listener);
-        u8.b.n("完整看完短视频，可获得奖励");
-        n2.f1_2.z2().K6(actId);
+        RewardVideo.play(mActivity, adPosition, listener);
+        u8.Toasts.showMessage("完整看完短视频，可获得奖励");
+        n2.AppSettings.getInstance().setFailTaskId(actId);
     }
 
     /**
@@ -2359,8 +2359,8 @@ public class WebManager extends a {
      * @param adPositionStr 广告位置
      */
     public void showSignTaskADVideo(final String type, final String activityId, String adPositionStr) {
-        if (!q0_2.a(mActivity)) {
-            u8.b.t("网络异常请检查网络！");
+        if (!Network.isAvailable(mActivity)) {
+            u8.Toasts.show("网络异常请检查网络！");
             return;
         }
         int adPosition = 19;
@@ -2368,14 +2368,14 @@ public class WebManager extends a {
             adPosition = Integer.valueOf(adPositionStr);
         } catch (Exception ex) {
         }
-        if (!y.a.a().isSupportAdByPosition(adPosition)) {
-            u8.b.t("暂无可播放的视频,请稍后重试！");
-            f_2.g0("position" + adPosition, "未匹配到位置" + adPosition
+        if (!y.RewardAdPositions.getInstance().isSupportAdByPosition(adPosition)) {
+            u8.Toasts.show("暂无可播放的视频,请稍后重试！");
+            Events.adError("position" + adPosition, "未匹配到位置" + adPosition
                     + "对应的广告位id");
             return;
         }
         if (mAbsDialog == null) {
-            mAbsDialog = new b1.n_2(mActivity);
+            mAbsDialog = new b1.LoadingDialog(mActivity);
         }
         mAbsDialog.show();
 
@@ -2387,11 +2387,11 @@ public class WebManager extends a {
                 if (mAbsDialog != null) {
                     mAbsDialog.dismiss();
                 }
-                x1_2.a(mActivity, mWebView, f0_2.b("onVideoClose", ""));
+                JsRunner.run(mActivity, mWebView, JsUtils.call("onVideoClose", ""));
                 if (!rewarded) {
-                    u8.b.t("视频播放未完成，无法获取奖励，请重试");
+                    u8.Toasts.show("视频播放未完成，无法获取奖励，请重试");
                 }
-                n2.f1_2.z2().K6("");
+                n2.AppSettings.getInstance().setFailTaskId("");
             }
 
             @Override
@@ -2404,8 +2404,8 @@ public class WebManager extends a {
                         params.put("action", "1");
                         params.put("type", type);
                         params.put("adid", adId);
-                        s_2.g("ad_v2", params);
-                        x1_2.a(mActivity, mWebView, f0_2.b("videoShowCallBack", ""));
+                        Awards.logAdEvent("ad_v2", params);
+                        JsRunner.run(mActivity, mWebView, JsUtils.call("videoShowCallBack", ""));
                         mAbsDialog.dismiss();
                         logAdEvent(adId, "1", "ad_pub");
                     }
@@ -2419,7 +2419,7 @@ public class WebManager extends a {
                 params.put("action", "2");
                 params.put("type", type);
                 params.put("adid", adId);
-                s_2.g("ad_v2", params);
+                Awards.logAdEvent("ad_v2", params);
                 mAbsDialog.dismiss();
                 logAdEvent(adId, "2", "sign_task");
             }
@@ -2429,18 +2429,18 @@ public class WebManager extends a {
                 mActivity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        f_2.g0(adId, msg);
+                        Events.adError(adId, msg);
                         HashMap<String, String> params = new HashMap<String, String>();
                         params.put("activityId", activityId);
                         params.put("action", "3");
                         params.put("msg", msg);
                         params.put("type", type);
                         params.put("adid", adId);
-                        s_2.g("ad_v2", params);
+                        Awards.logAdEvent("ad_v2", params);
                         logAdEvent(adId, "5", "ad_pub");
                         mAbsDialog.dismiss();
-                        x1_2.a(mActivity, mWebView, f0_2.b("videoCompleteCallBack", "0"));
-                        u8.b.t("暂无可播放的视频,请稍后重试！(" + code + ")");
+                        JsRunner.run(mActivity, mWebView, JsUtils.call("videoCompleteCallBack", "0"));
+                        u8.Toasts.show("暂无可播放的视频,请稍后重试！(" + code + ")");
                     }
                 });
             }
@@ -2458,17 +2458,17 @@ public class WebManager extends a {
                 params.put("action", "4");
                 params.put("type", type);
                 params.put("adid", adId);
-                s_2.g("ad_v2", params);
+                Awards.logAdEvent("ad_v2", params);
                 logAdEvent(adId, "4", "ad_pub");
-                s_2.j(null, type, activityId, new s_2.f_2() {
+                Awards.claim(null, type, activityId, new Awards.ClaimCallback() {
                     @Override
                     public void onFail(String msg) {
-                        x1_2.a(mActivity, mWebView, f0_2.b("videoCompleteCallBack", "0"));
+                        JsRunner.run(mActivity, mWebView, JsUtils.call("videoCompleteCallBack", "0"));
                     }
 
                     @Override
                     public void onSuccess() {
-                        x1_2.a(mActivity, mWebView, f0_2.b("videoCompleteCallBack", "1"));
+                        JsRunner.run(mActivity, mWebView, JsUtils.call("videoCompleteCallBack", "1"));
                     }
                 });
             }
@@ -2480,7 +2480,7 @@ public class WebManager extends a {
                 params.put("action", "3");
                 params.put("type", type);
                 params.put("adid", adId);
-                s_2.g("ad_v2", params);
+                Awards.logAdEvent("ad_v2", params);
                 logAdEvent(adId, "5", "ad_pub");
             }
 
@@ -2488,9 +2488,9 @@ public class WebManager extends a {
             public void onLoaded(String adId) {
             }
         };
-        k_2.D(mActivity, adPosition, listener);
-        u8.b.n("完整看完30秒短视频，可获得奖励");
-        n2.f1_2.z2().K6(activityId);
+        RewardVideo.play(mActivity, adPosition, listener);
+        u8.Toasts.showMessage("完整看完30秒短视频，可获得奖励");
+        n2.AppSettings.getInstance().setFailTaskId(activityId);
     }
 
     /**
@@ -2534,11 +2534,11 @@ public class WebManager extends a {
                     }
                 });
             } else if (TextUtils.equals("4", type)) {
-                if (!y.a.a().isAdAvailableByPosition(11)) {
+                if (!y.RewardAdPositions.getInstance().isAdAvailableByPosition(11)) {
                     return;
                 }
                 showAdDialog(mActivity, taskId, title, buttonWord, "sign_replay", rechargeBean);
-                n2.f1_2.z2().K6("");
+                n2.AppSettings.getInstance().setFailTaskId("");
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -2550,15 +2550,15 @@ public class WebManager extends a {
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                s_2.d(mActivity, taskId, title, buttonWord, 0, 0, actType, rechargeBean, new s_2.e_2() {
+                Awards.showAwardDialog(mActivity, taskId, title, buttonWord, 0, 0, actType, rechargeBean, new Awards.DismissListener() {
                     @Override
                     public void onDismiss(DialogInterface dialog) {
-                        x1_2.a(mActivity, mWebView, f0_2.b("closeDialogCallBack", ""));
+                        JsRunner.run(mActivity, mWebView, JsUtils.call("closeDialogCallBack", ""));
                     }
                 });
             }
         });
-        f_2.V0(title, null, taskId, "曝光", actType, 0);
+        Events.awardDialog(title, null, taskId, "曝光", actType, 0);
     }
 
     /**
@@ -2576,7 +2576,7 @@ public class WebManager extends a {
             String adCode = obj.optString("adCode");
             String activityId = obj.optString("activityId");
             if (TextUtils.isEmpty(adCode) || TextUtils.isEmpty(activityId)) {
-                b.n("id为空");
+                Toasts.showMessage("id为空");
                 return;
             }
             mActivity.runOnUiThread(new Runnable() {
@@ -2599,7 +2599,7 @@ public class WebManager extends a {
     @JavascriptInterface
     public boolean getSupportByKey(String key) {
         if (TextUtils.equals(key, "fun_ad_video")) {
-            return a0.a.l();
+            return a0.RewardVideoSwitch.isEnabled();
         }
         return false;
     }
@@ -2618,13 +2618,13 @@ public class WebManager extends a {
     public void openNotify() {
         if (mActivity != null && mActivity instanceof CenterDetailActivity) {
             isSignInNOtify = true;
-            e0_2.a(mActivity);
+            NotificationSettings.open(mActivity);
             ((CenterDetailActivity) mActivity).changeReloadStatus(true, "8");
         }
         if (mActivity != null && mFragment instanceof MainSignFragment) {
             isSignInNOtify = true;
-            e0_2.a(mActivity);
-            ((MainSignFragment) mFragment).Z0(true, "8");
+            NotificationSettings.open(mActivity);
+            ((MainSignFragment) mFragment).changeReloadStatus(true, "8");
         }
     }
 
@@ -2675,39 +2675,39 @@ public class WebManager extends a {
         }
         String result = "";
         if ("1".equals(sign)) {
-            Map<String, String> pub = c_2.Z().B0(true);
+            Map<String, String> pub = ServerApi.getInstance().commonParams(true);
             HashMap pri = new HashMap<>();
-            boolean isLogin = n2.f1_2.A2(d_2.b()).p();
+            boolean isLogin = n2.AppSettings.getInstance(d_2.context()).isLoggedIn();
             pri.put("isLogin", isLogin ? "1" : "2");
-            pri.put("sex", "" + n2.f1_2.A2(d_2.b()).w1());
-            pri.put("uId", n2.f1_2.z2().l2());
-            pri.put("key_sign", c_2.Z().x1(pri, pub));
+            pri.put("sex", "" + n2.AppSettings.getInstance(d_2.context()).getSex());
+            pri.put("uId", n2.AppSettings.getInstance().getUserId());
+            pri.put("key_sign", ServerApi.getInstance().sign(pri, pub));
 
             HashMap params = new HashMap<>();
             params.put("pri", pri);
             params.put("pub", pub);
-            String jsStr = e_2.a(params);
+            String jsStr = JsonUtils.mapToJson(params);
             try {
                 // url编码
                 result = URLEncoder.encode(jsStr, "UTF-8");
             } catch (Exception e) {
                 ALog.I(e);
             }
-        } else if (n2.f1_2.A2(d_2.b()).p()) {
-            String uId = i0_2.i(d_2.b(), true);
+        } else if (n2.AppSettings.getInstance(d_2.context()).isLoggedIn()) {
+            String uId = UserInfo.getUserId(d_2.context(), true);
             if (!TextUtils.isEmpty(uId)) {
                 HashMap params = new HashMap<>();
                 HashMap pri = new HashMap<>();
-                params.put("pub", b2.e_2.T0(d_2.b(), false));
-                boolean isFreeUser = q2.c_2.u(d_2.b());
+                params.put("pub", b2.CommonParams.get(d_2.context(), false));
+                boolean isFreeUser = q2.ShareUtils.isFreeUser(d_2.context());
                 pri.put("shareSupport", isFreeUser ? "2" : "1");
-                boolean isLogin1 = n2.f1_2.A2(d_2.b()).p();
+                boolean isLogin1 = n2.AppSettings.getInstance(d_2.context()).isLoggedIn();
                 pri.put("isLogin", isLogin1 ? "1" : "2");
-                pri.put("sex", "" + n2.f1_2.A2(d_2.b()).w1());
-                pri.put("maxAward", "" + i0_2.g().k());
+                pri.put("sex", "" + n2.AppSettings.getInstance(d_2.context()).getSex());
+                pri.put("maxAward", "" + UserInfo.getInstance().getMaxAward());
                 pri.put("uId", uId);
                 params.put("pri", pri);
-                String jsStr = e_2.a(params);
+                String jsStr = JsonUtils.mapToJson(params);
                 try {
                     // url编码
                     result = URLEncoder.encode(jsStr, "UTF-8");
@@ -2761,7 +2761,7 @@ public class WebManager extends a {
      */
     @JavascriptInterface
     public boolean isOpenSign() {
-        return n2.f1_2.A2(mActivity).H0();
+        return n2.AppSettings.getInstance(mActivity).isSignSwitchOn();
     }
 
     /**
@@ -2786,7 +2786,7 @@ public class WebManager extends a {
             Intent intent = new Intent(mActivity, LoginActivity.class);
             intent.putExtra("is_account_bind_phone", true);
             mActivity.startActivity(intent);
-            s8.b.showActivity(mActivity);
+            s8.BaseActivity.showActivity(mActivity);
         }
     }
 
@@ -2835,8 +2835,8 @@ public class WebManager extends a {
                         @Override
                         public void subscribe(ObservableEmitter<LoginVerifyCodeBeanInfo> e) {
                             try {
-                                LoginVerifyCodeBeanInfo data = c_2.a0(d_2.b())
-                                        .V0(phoneNum.replace(" ", ""));
+                                LoginVerifyCodeBeanInfo data = ServerApi.getInstance(d_2.context())
+                                        .requestSmsCode(phoneNum.replace(" ", ""));
                                 e.onNext(data);
                             } catch (Exception ec) {
                                 e.onError(ec);
@@ -2857,20 +2857,20 @@ public class WebManager extends a {
                                     && TextUtils.equals(data.publicBean.getStatus(), "0")) {
                                 String result = data.result;
                                 if (!TextUtils.equals(result, "1")) {
-                                    b.t(data.message);
+                                    Toasts.show(data.message);
                                 }
                             } else {
                                 if (!TextUtils.isEmpty(data.message)) {
-                                    b.t(data.message);
+                                    Toasts.show(data.message);
                                 } else {
-                                    b.s(R.string.get_sms_verify_fail_please_retry);
+                                    Toasts.show(R.string.get_sms_verify_fail_please_retry);
                                 }
                             }
                         }
 
                         @Override
                         public void onError(Throwable e) {
-                            b.s(R.string.get_sms_verify_fail_please_retry);
+                            Toasts.show(R.string.get_sms_verify_fail_please_retry);
                         }
 
                         @Override
@@ -2902,13 +2902,13 @@ public class WebManager extends a {
                 String step = "2";
                 String from = "5";
                 phoneNum = phoneNum.replace(" ", "");
-                h0_2.f((s8.b) mActivity, step, "", from, phoneNum,
+                PhoneBinder.bind((s8.BaseActivity) mActivity, step, "", from, phoneNum,
                         veriCode, "", "", "", false,
-                        false, false, sourceType, "", "", new h0_2.c_2() {
+                        false, false, sourceType, "", "", new PhoneBinder.Callback() {
                             @Override
                             public void onSuccess() {
                                 if (mWebView != null) {
-                                    SensorsDataAutoTrackHelper.loadUrl(mWebView, f0_2.a + f0_2.b("bindingTelCallback", ""));
+                                    SensorsDataAutoTrackHelper.loadUrl(mWebView, JsUtils.saveHtml + JsUtils.call("bindingTelCallback", ""));
                                 }
                             }
                         });
@@ -2925,7 +2925,7 @@ public class WebManager extends a {
      */
     @JavascriptInterface
     public boolean isShowSharePullNew() {
-        return n2.o_2.l0(mActivity);
+        return n2.DeviceInfo.isShowSharePullNew(mActivity);
     }
 
     /**
@@ -2936,7 +2936,7 @@ public class WebManager extends a {
     @Override
     @JavascriptInterface
     public boolean isHasLogin(String json) {
-        return n2.f1_2.A2(d_2.b()).p();
+        return n2.AppSettings.getInstance(d_2.context()).isLoggedIn();
     }
 
     /**
@@ -2966,7 +2966,7 @@ public class WebManager extends a {
                         }
 
                         if (listBookIds != null) {
-                            BookDetailListBeanInfo bookList = c_2.a0(mActivity).i0(listBookIds);
+                            BookDetailListBeanInfo bookList = ServerApi.getInstance(mActivity).getBookList(listBookIds);
                             if (bookList != null && bookList.publicBean != null && "0".equals(bookList.publicBean.getStatus())) {
                                 if (bookList.listBookDetailBean != null && bookList.listBookDetailBean.size() > 0) {
                                     addBooksToShelf(bookList.listBookDetailBean, e);
@@ -2991,14 +2991,14 @@ public class WebManager extends a {
                 @Override
                 public void onNext(String s) {
                     if (needCallback == 1) {
-                        x1_2.a(mActivity, mWebView, "javascript:window.addShelfCallback(true)");
+                        JsRunner.run(mActivity, mWebView, "javascript:window.addShelfCallback(true)");
                     }
                 }
 
                 @Override
                 public void onError(Throwable e) {
                     if (needCallback == 1) {
-                        x1_2.a(mActivity, mWebView, "javascript:window.addShelfCallback(false)");
+                        JsRunner.run(mActivity, mWebView, "javascript:window.addShelfCallback(false)");
                     }
                 }
 
@@ -3029,13 +3029,13 @@ public class WebManager extends a {
         ALog.b("bookStoreClick:" + type);
         if ("1".equals(type)) {
             onViewClick();
-            t1.c_2.c(new Runnable() {
+            t1.Threads.runOnMain(new Runnable() {
                 @Override
                 public void run() {
                     if (now - lastDetailTime > 1300L) {
                         lastDetailTime = now;
                         if ("openBook".equals(positionId)) {
-                            x1.a.f(mActivity, 1, -1, id, null, 0L, false);
+                            x1.Navigator.openReader(mActivity, 1, -1, id, null, 0L, false);
                         } else {
                             BookDetailActivity.launch(mActivity, id);
                         }
@@ -3043,7 +3043,7 @@ public class WebManager extends a {
                 }
             });
         } else if ("3".equals(type)) {
-            t1.c_2.c(new Runnable() {
+            t1.Threads.runOnMain(new Runnable() {
                 @Override
                 public void run() {
                     if (now - lastDetailTime > 1300L) {
@@ -3053,16 +3053,16 @@ public class WebManager extends a {
                         intent.putExtra("title", title);
                         intent.putExtra("listType", positionId);
                         if (!TextUtils.isEmpty(uFrom)) {
-                            p1_2.i(mActivity, uFrom + "from_direc", null, 1L);
+                            CountEvents.logValue(mActivity, uFrom + "from_direc", null, 1L);
                         }
                         mActivity.startActivity(intent);
-                        s8.b.showActivity(mActivity);
+                        s8.BaseActivity.showActivity(mActivity);
                     }
                 }
             });
         } else if ("4".equals(type)) {
             onViewClick();
-            t1.c_2.c(new Runnable() {
+            t1.Threads.runOnMain(new Runnable() {
                 @Override
                 public void run() {
                     if (TextUtils.isEmpty(positionId) && TextUtils.isEmpty(title)) {
@@ -3076,7 +3076,7 @@ public class WebManager extends a {
                         if (TextUtils.isEmpty(url) && TextUtils.isEmpty(title)) {
                             return;
                         }
-                        f_2.O0("H5点击");
+                        Events.centerOpen("H5点击");
                         Intent intent = new Intent(mActivity, CenterDetailActivity.class);
                         intent.putExtra("url", TextUtils.isEmpty(url) ? title : url);
                         intent.putExtra("paramAppend", true);
@@ -3090,10 +3090,10 @@ public class WebManager extends a {
                             }
                         }
                         if (!TextUtils.isEmpty(uFrom)) {
-                            p1_2.i(mActivity, uFrom + "from_center", null, 1L);
+                            CountEvents.logValue(mActivity, uFrom + "from_center", null, 1L);
                         }
                         mActivity.startActivity(intent);
-                        s8.b.showActivity(mActivity);
+                        s8.BaseActivity.showActivity(mActivity);
                     } catch (Exception e) {
                         ALog.I(e);
                     }
@@ -3127,7 +3127,7 @@ public class WebManager extends a {
                 String operateFrom = mActivity.getIntent() != null
                         ? mActivity.getIntent().getStringExtra("operatefrom") : "";
                 if (!TextUtils.isEmpty(uFrom)) {
-                    p1_2.i(mActivity, uFrom + "from_recharge", null, 1L);
+                    CountEvents.logValue(mActivity, uFrom + "from_recharge", null, 1L);
                 }
                 final int callbackType = needCallback;
                 Listener rechargeListener = new Listener() {
@@ -3140,19 +3140,19 @@ public class WebManager extends a {
                     public void onSuccess(int status, Map<String, String> result) {
                         ALog.g("WebManager: recharge onSuccess->" + result);
                         if (callbackType == 1) {
-                            x1_2.a(mActivity, mWebView, "javascript:window.taskCallback(1)");
+                            JsRunner.run(mActivity, mWebView, "javascript:window.taskCallback(1)");
                         } else if (mWebView != null) {
                             mWebView.reload();
                         }
                     }
                 };
-                w1_2.q0(mActivity, rechargeListener, operateFrom, title, RechargeAction.RECHARGE.ordinal(), null, null,
+                RechargeLauncher.openWithRechargeType(mActivity, rechargeListener, operateFrom, title, RechargeAction.RECHARGE.ordinal(), null, null,
                         null, null, "", rechargeType, 0);
             }
         } else if ("8".equals(type)) {
             if (!(mActivity instanceof Main2Activity)) {
                 mActivity.finish();
-                x1.a.b(mActivity);
+                x1.Navigator.openMain(mActivity);
             }
         } else if ("10".equals(type)) {
             if (now - lastDetailTime > 1300L) {
@@ -3172,20 +3172,20 @@ public class WebManager extends a {
                     map.put("indroduce", titles[0]);
                     extra = "";
                 }
-                p1_2.d(mActivity, "e001", TextUtils.isEmpty(map.get("bTitle")) ? "" : map.get("bTitle"), 1);
-                q2.c_2.q(mActivity, id, map.get("indroduce"), positionId, extra);
+                CountEvents.logCount(mActivity, "e001", TextUtils.isEmpty(map.get("bTitle")) ? "" : map.get("bTitle"), 1);
+                q2.ShareUtils.shareLinkTo(mActivity, id, map.get("indroduce"), positionId, extra);
             }
         } else if ("12".equals(type)) {
             onViewClick();
             ALog.l("WebManager,id:" + id + ",type:" + type + ",title:" + title + ",positionId:" + positionId);
             if (now - lastDetailTime > 1300L) {
                 lastDetailTime = now;
-                p1_2.b(mActivity, "e201");
+                CountEvents.log(mActivity, "e201");
                 if (!TextUtils.isEmpty(id) && !TextUtils.isEmpty(positionId)) {
                     try {
                         String bigImg = new JSONObject(positionId).optString("bigImg");
                         if (TextUtils.isEmpty(bigImg)) {
-                            u8.b.t("操作失败，原因：调用参数不正确");
+                            u8.Toasts.show("操作失败，原因：调用参数不正确");
                             return;
                         }
                         if (mActivity instanceof CenterDetailActivity) {
@@ -3193,15 +3193,15 @@ public class WebManager extends a {
                             ((CenterDetailActivity) mActivity).showDialog("正在生成分享内容，请稍后...");
                         }
                         if (mFragment instanceof MainSignFragment) {
-                            ((MainSignFragment) mFragment).o1(id, -1);
-                            if (mActivity instanceof s8.b) {
-                                ((s8.b) mActivity).showDialog("正在生成分享内容，请稍后...");
+                            ((MainSignFragment) mFragment).setAwardType(id, -1);
+                            if (mActivity instanceof s8.BaseActivity) {
+                                ((s8.BaseActivity) mActivity).showDialog("正在生成分享内容，请稍后...");
                             }
                         }
-                        z_2.g().c(mActivity, bigImg, new z_2.k_2() {
+                        ImageDownloader.getInstance().download(mActivity, bigImg, new ImageDownloader.DownloadListener() {
                             @Override
                             public void downloadFailed() {
-                                u8.b.t("分享失败，请重试");
+                                u8.Toasts.show("分享失败，请重试");
                                 if (mActivity instanceof CenterDetailActivity) {
                                     ((CenterDetailActivity) mActivity).dissMissDialog();
                                 }
@@ -3209,7 +3209,7 @@ public class WebManager extends a {
 
                             @Override
                             public void downloadSuccess(Bitmap bitmap) {
-                                q2.c_2.e(mActivity, 2, null, null, null, bitmap, false);
+                                q2.ShareUtils.shareImage(mActivity, 2, null, null, null, bitmap, false);
                                 if (mActivity instanceof CenterDetailActivity) {
                                     ((CenterDetailActivity) mActivity).dissMissDialog();
                                 }
@@ -3219,7 +3219,7 @@ public class WebManager extends a {
                         ALog.I(e);
                     }
                 } else {
-                    u8.b.t("操作失败，原因：调用参数不正确");
+                    u8.Toasts.show("操作失败，原因：调用参数不正确");
                 }
             }
         } else if ("13".equals(type)) {
@@ -3235,29 +3235,29 @@ public class WebManager extends a {
                         int shareType = obj.optInt("share_type");
                         setShareAwardType(id, shareType);
                         if (TextUtils.equals(id, "1")) {
-                            p1_2.b(mActivity, "g001");
-                            z_2.g().c(mActivity, img, new z_2.k_2() {
+                            CountEvents.log(mActivity, "g001");
+                            ImageDownloader.getInstance().download(mActivity, img, new ImageDownloader.DownloadListener() {
                                 @Override
                                 public void downloadFailed() {
-                                    u8.b.t("分享失败，请重试");
+                                    u8.Toasts.show("分享失败，请重试");
                                 }
 
                                 @Override
                                 public void downloadSuccess(Bitmap bitmap) {
-                                    q2.c_2.f(mActivity, 1, url, shareTitle, des, bitmap, 4, false);
+                                    q2.ShareUtils.shareLink(mActivity, 1, url, shareTitle, des, bitmap, 4, false);
                                 }
                             }, false);
                         } else if (TextUtils.equals(id, "2")) {
-                            p1_2.b(mActivity, "g002");
-                            z_2.g().c(mActivity, img, new z_2.k_2() {
+                            CountEvents.log(mActivity, "g002");
+                            ImageDownloader.getInstance().download(mActivity, img, new ImageDownloader.DownloadListener() {
                                 @Override
                                 public void downloadFailed() {
-                                    u8.b.t("分享失败，请重试");
+                                    u8.Toasts.show("分享失败，请重试");
                                 }
 
                                 @Override
                                 public void downloadSuccess(Bitmap bitmap) {
-                                    q2.c_2.f(mActivity, 1, url, shareTitle, des, bitmap, 3, false);
+                                    q2.ShareUtils.shareLink(mActivity, 1, url, shareTitle, des, bitmap, 3, false);
                                 }
                             }, false);
                         }
@@ -3265,7 +3265,7 @@ public class WebManager extends a {
                         ALog.I(e);
                     }
                 } else {
-                    u8.b.t("操作失败，原因：调用参数不正确");
+                    u8.Toasts.show("操作失败，原因：调用参数不正确");
                 }
             }
         } else if ("14".equals(type)) {
@@ -3281,17 +3281,17 @@ public class WebManager extends a {
                         int shareType = obj.optInt("share_type");
                         setShareAwardType(id, shareType);
                         if (TextUtils.equals(id, "1")) {
-                            p1_2.b(mActivity, "g003");
-                            q2.c_2.d(mActivity, url, shareTitle, des, img, 4);
+                            CountEvents.log(mActivity, "g003");
+                            q2.ShareUtils.shareLinkWithImage(mActivity, url, shareTitle, des, img, 4);
                         } else if (TextUtils.equals(id, "2")) {
-                            p1_2.b(mActivity, "g004");
-                            q2.c_2.d(mActivity, url, shareTitle, des, img, 3);
+                            CountEvents.log(mActivity, "g004");
+                            q2.ShareUtils.shareLinkWithImage(mActivity, url, shareTitle, des, img, 3);
                         }
                     } catch (Exception e) {
                         ALog.I(e);
                     }
                 } else {
-                    u8.b.t("操作失败，原因：调用参数不正确");
+                    u8.Toasts.show("操作失败，原因：调用参数不正确");
                 }
             }
         } else if ("15".equals(type)) {
@@ -3303,20 +3303,20 @@ public class WebManager extends a {
                         info.parseJSON(new JSONObject(positionId));
                         ALog.l("分享参数：" + info.toString());
                         if (TextUtils.equals("replace", title)) {
-                            q2.c_2.p(mActivity, info, 3, "替身模式");
+                            q2.ShareUtils.share(mActivity, info, 3, "替身模式");
                         } else {
                             setShareAwardType("2", info.shareType);
-                            q2.c_2.p(mActivity, info, 2, "签到");
+                            q2.ShareUtils.share(mActivity, info, 2, "签到");
                         }
                     } catch (Exception e) {
                         ALog.I(e);
                     }
                 } else {
-                    u8.b.t("操作失败，原因：调用参数不正确");
+                    u8.Toasts.show("操作失败，原因：调用参数不正确");
                 }
             }
         } else if ("16".equals(type)) {
-            n2.o_2.t0(true);
+            n2.DeviceInfo.saveSignedToday(true);
             AppStatusBean instance = AppStatusBean.instance;
             if (instance != null) {
                 AppStatusBean.SignStatus signRedDot = instance.signRedDot;
@@ -3350,29 +3350,29 @@ public class WebManager extends a {
                 }
             }
         } else if ("18".equals(type)) {
-            u8.b.t(positionId);
+            u8.Toasts.show(positionId);
         } else if ("19".equals(type)) {
             if (mWebView != null) {
                 mWebView.post(new Runnable() {
                     @Override
                     public void run() {
                         if (mWebView != null) {
-                            x1_2.a(mActivity, mWebView, "javascript:showBlock('" + System.currentTimeMillis() + "')");
+                            JsRunner.run(mActivity, mWebView, "javascript:showBlock('" + System.currentTimeMillis() + "')");
                         }
                     }
                 });
             }
         } else if ("20".equals(type)) {
             if (mWebView != null) {
-                x1_2.a(mActivity, mWebView, "javascript:redirectMore(" + jsString(title) + ")");
+                JsRunner.run(mActivity, mWebView, "javascript:redirectMore(" + jsString(title) + ")");
             }
         } else if ("21".equals(type)) {
-            Intent intent = s3.b.b().d(mActivity, 1, positionId, title, "21");
+            Intent intent = s3.PageRouter.getInstance().webPageIntent(mActivity, 1, positionId, title, "21");
             if (intent == null) {
                 return;
             }
             mActivity.startActivity(intent);
-            s8.b.showActivity(mActivity);
+            s8.BaseActivity.showActivity(mActivity);
         } else if ("25".equals(type)) {
             try {
                 if (TextUtils.isEmpty(positionId)) {
@@ -3384,18 +3384,18 @@ public class WebManager extends a {
                 final String bookIds = obj.optString("bookIds");
                 if ("01".equals(action) || "02".equals(action) || "03".equals(action) || "04".equals(action)
                         || "05".equals(action)) {
-                    s3.b.b().f(mActivity, action, commodityId, "1", bookIds, "H5", mWebView, v1.a.n(), webFrom);
+                    s3.PageRouter.getInstance().buyCommodity(mActivity, action, commodityId, "1", bookIds, "H5", mWebView, v1.EventLog.currentPagePath(), webFrom);
                 } else if ("06".equals(action)) {
-                    t1.c_2.a(new Runnable() {
+                    t1.Threads.runInBackground(new Runnable() {
                         @Override
                         public void run() {
-                            final ArrayList list = e_2.f(bookIds);
-                            t1.c_2.c(new Runnable() {
+                            final ArrayList list = JsonUtils.toList(bookIds);
+                            t1.Threads.runOnMain(new Runnable() {
                                 @Override
                                 public void run() {
                                     if (list != null && list.size() > 0) {
                                         ALog.b("isSuccess");
-                                        x1_2.a(mActivity, mWebView, f0_2.b("txCallback", "1", (String) list.get(0)));
+                                        JsRunner.run(mActivity, mWebView, JsUtils.call("txCallback", "1", (String) list.get(0)));
                                     }
                                 }
                             });
@@ -3407,16 +3407,16 @@ public class WebManager extends a {
             }
         } else if ("26".equals(type)) {
             try {
-                t1.c_2.c(new Runnable() {
+                t1.Threads.runOnMain(new Runnable() {
                     @Override
                     public void run() {
                         if (!TextUtils.isEmpty(positionId)) {
-                            u8.b.t(positionId);
+                            u8.Toasts.show(positionId);
                         }
                         Intent intent = new Intent(mActivity, LoginActivity.class);
                         mActivity.startActivity(intent);
-                        s8.b.showActivity(mActivity);
-                        i0_2.g().D(7);
+                        s8.BaseActivity.showActivity(mActivity);
+                        UserInfo.getInstance().setLoginReason(7);
                     }
                 });
             } catch (Exception e) {
@@ -3424,8 +3424,8 @@ public class WebManager extends a {
             }
         } else if ("27".equals(type)) {
             try {
-                if (!q0_2.a(mActivity)) {
-                    u8.b.s(R.string.net_work_notuse);
+                if (!Network.isAvailable(mActivity)) {
+                    u8.Toasts.show(R.string.net_work_notuse);
                     return;
                 }
                 JSONObject obj = new JSONObject(positionId);
@@ -3434,7 +3434,7 @@ public class WebManager extends a {
                 try {
                     if (mActivity.getPackageManager().getPackageInfo(packageName, 64) != null) {
                         PackageInstallBean installBean = new PackageInstallBean();
-                        installBean.c(obj);
+                        installBean.add(obj);
                         checkInstallPackage(installBean, true);
                         return;
                     }
@@ -3443,12 +3443,12 @@ public class WebManager extends a {
                 if (itemBean == null) {
                     itemBean = new PackageInstallBean();
                 }
-                itemBean.c(obj);
+                itemBean.add(obj);
                 if (!TextUtils.isEmpty(url)) {
-                    String fileName = y_2.o(url);
-                    String filePath = y_2.l() + fileName;
+                    String fileName = Downloads.fileName(url);
+                    String filePath = Downloads.dir() + fileName;
                     File file = new File(filePath);
-                    if (y_2.j(filePath) && file.length() > 0L) {
+                    if (Downloads.exists(filePath) && file.length() > 0L) {
                         openFile(mActivity, file);
                         return;
                     }
@@ -3460,34 +3460,34 @@ public class WebManager extends a {
                         }
                     } catch (Exception e) {
                     }
-                    r0_2.g().d(mActivity, url, filePath, true, contentLength, 1);
+                    ApkDownloader.getInstance().download(mActivity, url, filePath, true, contentLength, 1);
                 }
             } catch (Exception e) {
                 ALog.I(e);
-                u8.b.t("下载错误");
+                u8.Toasts.show("下载错误");
             }
         } else if ("100".equals(type)) {
             ALog.b("HTML:" + positionId);
-            if (f0_2.a(positionId)) {
-                u8.b.t("保存成功");
+            if (JsUtils.saveHtml(positionId)) {
+                u8.Toasts.show("保存成功");
             }
         } else if ("29".equals(type)) {
             if ("1".equals(positionId)) {
-                ((s8.b) mActivity).showDialog("请稍候...");
+                ((s8.BaseActivity) mActivity).showDialog("请稍候...");
             } else if ("2".equals(positionId)) {
-                ((s8.b) mActivity).dissMissDialog();
+                ((s8.BaseActivity) mActivity).dissMissDialog();
             }
         } else if ("31".equals(type)) {
             onViewClick();
-            t1.c_2.c(new Runnable() {
+            t1.Threads.runOnMain(new Runnable() {
                 @Override
                 public void run() {
-                    n2.f1_2 spUtil = n2.f1_2.z2();
-                    if (spUtil.w2() && !spUtil.p()) {
+                    n2.AppSettings spUtil = n2.AppSettings.getInstance();
+                    if (spUtil.isVipNeedLogin() && !spUtil.isLoggedIn()) {
                         Intent intent = new Intent(mActivity, LoginActivity.class);
                         mActivity.startActivity(intent);
-                        s8.b.showActivity(mActivity);
-                        i0_2.g().D(8);
+                        s8.BaseActivity.showActivity(mActivity);
+                        UserInfo.getInstance().setLoginReason(8);
                     } else {
                         Intent intent = new Intent(mActivity, PersonOpenVIpActivity.class);
                         if (!TextUtils.isEmpty(positionId)) {
@@ -3502,13 +3502,13 @@ public class WebManager extends a {
                             }
                         }
                         mActivity.startActivity(intent);
-                        s8.b.showActivity(mActivity);
+                        s8.BaseActivity.showActivity(mActivity);
                     }
                 }
             });
         } else if ("32".equals(type)) {
             onViewClick();
-            t1.c_2.c(new Runnable() {
+            t1.Threads.runOnMain(new Runnable() {
                 @Override
                 public void run() {
                     String url = "";
@@ -3521,11 +3521,11 @@ public class WebManager extends a {
                     }
                     try {
                         Intent intent = new Intent(mActivity, CenterDetailActivity.class);
-                        intent.putExtra("url", TextUtils.isEmpty(url) ? n2.f1_2.A2(mActivity).v1() : url);
+                        intent.putExtra("url", TextUtils.isEmpty(url) ? n2.AppSettings.getInstance(mActivity).getMyVipUrl() : url);
                         intent.putExtra("notiTitle", TextUtils.isEmpty(title) ? "我的VIP" : title);
                         intent.putExtra("is.my.vip", true);
                         mActivity.startActivity(intent);
-                        s8.b.showActivity(mActivity);
+                        s8.BaseActivity.showActivity(mActivity);
                     } catch (Exception e) {
                         ALog.I(e);
                     }
@@ -3536,11 +3536,11 @@ public class WebManager extends a {
                 return;
             }
             try {
-                t1.c_2.c(new Runnable() {
+                t1.Threads.runOnMain(new Runnable() {
                     @Override
                     public void run() {
                         if (!TextUtils.isEmpty(positionId)) {
-                            u8.b.t(positionId);
+                            u8.Toasts.show(positionId);
                         }
                         HashMap<String, String> priMap = null;
                         if (!TextUtils.isEmpty(id)) {
@@ -3555,8 +3555,8 @@ public class WebManager extends a {
                             intent.putExtra("priMap", priMap);
                         }
                         mActivity.startActivity(intent);
-                        s8.b.showActivity(mActivity);
-                        i0_2.g().D(13);
+                        s8.BaseActivity.showActivity(mActivity);
+                        UserInfo.getInstance().setLoginReason(13);
                     }
                 });
             } catch (Exception e) {
@@ -3590,7 +3590,7 @@ public class WebManager extends a {
             ((CenterDetailActivity) mActivity).setAwardType(awardId, awardType);
         }
         if (mFragment instanceof MainSignFragment) {
-            ((MainSignFragment) mFragment).o1(awardId, awardType);
+            ((MainSignFragment) mFragment).setAwardType(awardId, awardType);
         }
     }
 
@@ -3599,7 +3599,7 @@ public class WebManager extends a {
      */
     public void clear() {
         if (mWebView != null) {
-            t1.c_2.c(new Runnable() {
+            t1.Threads.runOnMain(new Runnable() {
                 @Override
                 public void run() {
                     SensorsDataAutoTrackHelper.loadUrl(mWebView, "about:blank");
@@ -3651,9 +3651,9 @@ public class WebManager extends a {
         }
         if (mActivity != null && !mActivity.isFinishing()) {
             if (mActivity instanceof RechargeListActivity) {
-                v1_2 presenter = ((RechargeListActivity) mActivity).getPresenter();
+                RechargePresenter presenter = ((RechargeListActivity) mActivity).getPresenter();
                 if (presenter != null) {
-                    presenter.i();
+                    presenter.finishWithResult();
                 } else {
                     closePage();
                 }
@@ -3669,8 +3669,8 @@ public class WebManager extends a {
     @JavascriptInterface
     public int phoneSdNum() {
         try {
-            boolean hasSdCard = a1_2.a();
-            int sizeMb = (int) (y_2.q() >> 20);
+            boolean hasSdCard = Storage.isMounted();
+            int sizeMb = (int) (Downloads.availableBytes() >> 20);
             if (hasSdCard) {
                 return sizeMb;
             }
@@ -3683,14 +3683,14 @@ public class WebManager extends a {
     @JavascriptInterface
     public void requestIsFreeUser(String json) {
         ALog.c(TAG, "(requestIsFreeUser) json:" + json);
-        if (!q0_2.a(d_2.b())) {
-            b.s(R.string.net_work_notuse);
+        if (!Network.isAvailable(d_2.context())) {
+            Toasts.show(R.string.net_work_notuse);
             return;
         }
         if (mActivity == null) {
             return;
         }
-        n2.t_2.g().f(mActivity, "2", "web");
+        n2.FreeUserCheck.getInstance().query(mActivity, "2", "web");
     }
 
     /**
@@ -3708,7 +3708,7 @@ public class WebManager extends a {
                 map.put("downy", "" + motionEventData[1]);
                 map.put("upx", "" + motionEventData[2]);
                 map.put("upy", "" + motionEventData[3]);
-                return e_2.a(map);
+                return JsonUtils.mapToJson(map);
             }
         }
         return "";
@@ -3767,7 +3767,7 @@ public class WebManager extends a {
                 ((CenterDetailActivity) mActivity).changeReloadStatus(true, "9");
             }
             if (mFragment instanceof MainSignFragment) {
-                ((MainSignFragment) mFragment).Z0(true, "9");
+                ((MainSignFragment) mFragment).changeReloadStatus(true, "9");
             }
         }
     }
@@ -3801,7 +3801,7 @@ public class WebManager extends a {
                     } catch (Exception ex) {
                     }
                     String tempData = dataObject != null ? dataObject.toString() : "";
-                    x1_2.a(mActivity, mWebView, "javascript:window.callbackAfterRecharge(" + tempData + ")");
+                    JsRunner.run(mActivity, mWebView, "javascript:window.callbackAfterRecharge(" + tempData + ")");
                 }
 
                 @Override
@@ -3814,11 +3814,11 @@ public class WebManager extends a {
                     } catch (Exception ex) {
                     }
                     String tempData = dataObject != null ? dataObject.toString() : "";
-                    x1_2.a(mActivity, mWebView, "javascript:window.callbackAfterRecharge(" + tempData + ")");
+                    JsRunner.run(mActivity, mWebView, "javascript:window.callbackAfterRecharge(" + tempData + ")");
                     EventBusUtils.sendMessage(new EventMessage(0, "type_recharge_lottery_success", null));
                 }
             };
-            w1_2.t0(mActivity, lotteryListener, v1.e_2.q, "抽奖活动", RechargeAction.RECHARGE.ordinal(), map, "",
+            RechargeLauncher.openWithParams(mActivity, lotteryListener, v1.LogFrom.LOTTERY, "抽奖活动", RechargeAction.RECHARGE.ordinal(), map, "",
                     null, "", 1);
         }
     }
@@ -3834,7 +3834,7 @@ public class WebManager extends a {
         onViewClick();
         JSONObject jsonObject = optJSONObject(json);
         String couponId = jsonObject != null ? jsonObject.optString("id") : "";
-        w1_2.p0(mActivity, null, v1.e_2.p, "", RechargeAction.RECHARGE.ordinal(), null, null, null, null, couponId);
+        RechargeLauncher.openWithCoupon(mActivity, null, v1.LogFrom.COUPON, "", RechargeAction.RECHARGE.ordinal(), null, null, null, null, couponId);
     }
 
     @JavascriptInterface
@@ -3862,10 +3862,10 @@ public class WebManager extends a {
     @JavascriptInterface
     public void uploadUserBirthday() {
         if (mActivity != null && mActivity instanceof CenterDetailActivity) {
-            new j_2(mActivity).show();
+            new BirthdayDialog(mActivity).show();
         }
         if (mFragment instanceof MainSignFragment) {
-            new j_2(mFragment.getActivity()).show();
+            new BirthdayDialog(mFragment.getActivity()).show();
         }
     }
 
@@ -3891,8 +3891,8 @@ public class WebManager extends a {
 
     private void openVipRecharge(String info, final boolean isSuperVip) {
 
-        if (!q0_2.a(d_2.b())) {
-            u8.b.s(R.string.net_work_notuse);
+        if (!Network.isAvailable(d_2.context())) {
+            u8.Toasts.show(R.string.net_work_notuse);
             return;
         }
         if (mActivity == null) {
@@ -3912,21 +3912,21 @@ public class WebManager extends a {
         String group_id = jsonObject.optString("group_id");
         String ext = "17";
         dzLogRechargeClick(amount, ext);
-        final b1.n_2 mProgressDialog = new b1.n_2(mActivity);
+        final b1.LoadingDialog mProgressDialog = new b1.LoadingDialog(mActivity);
         mProgressDialog.setCancelable(false);
         mProgressDialog.setCanceledOnTouchOutside(false);
-        mProgressDialog.c(mActivity.getString(R.string.dialog_isLoading));
+        mProgressDialog.setMessage(mActivity.getString(R.string.dialog_isLoading));
         mProgressDialog.show();
 
-        HashMap<String, String> rechargeParams = u1.b.y().x().s(mActivity, "", null, null);
+        HashMap<String, String> rechargeParams = u1.ChapterManager.getInstance().rechargeParams().base(mActivity, "", null, null);
         //商品ID
-        rechargeParams.put(RechargeMsgResult.s, id);
-        rechargeParams.put(RechargeMsgResult.v, value);
-        rechargeParams.put(RechargeMsgResult.u, moneyName);
+        rechargeParams.put(RechargeMsgResult.PRODUCT_ID, id);
+        rechargeParams.put(RechargeMsgResult.PAY_TYPE, value);
+        rechargeParams.put(RechargeMsgResult.AMOUNT, moneyName);
         rechargeParams.put("extend", extend);
         rechargeParams.put("plan_id", plan_id);
-        if (TextUtils.isEmpty(rechargeParams.get(RechargeMsgResult.g))) {
-            rechargeParams.put(RechargeMsgResult.g, n2.f1_2.A2(d_2.b()).l2());
+        if (TextUtils.isEmpty(rechargeParams.get(RechargeMsgResult.USER_ID))) {
+            rechargeParams.put(RechargeMsgResult.USER_ID, n2.AppSettings.getInstance(d_2.context()).getUserId());
         }
 
         Listener mOnRechargeListener = new Listener() {
@@ -3934,10 +3934,10 @@ public class WebManager extends a {
             @Override
             public void onStatusChange(int status, Map<String, String> extra) {
                 String msg = extra.get("status_change_msg");
-                if (n4.f_2.e(value)) {
-                    mProgressDialog.c(msg);
+                if (n4.PayWay.isInAppPay(value)) {
+                    mProgressDialog.setMessage(msg);
                 } else {
-                    mProgressDialog.d(msg, 60000L);
+                    mProgressDialog.showFor(msg, 60000L);
                 }
             }
 
@@ -3947,16 +3947,16 @@ public class WebManager extends a {
                     return;
                 }
 
-                String result = z3.a.a(extra);
+                String result = z3.RechargeErrors.message(extra);
                 if (!TextUtils.isEmpty(result)) {
                     ALog.d("VipPresenter:::onFail:" + extra.toString());
                 }
-                j2.o_2.a(mActivity, null, extra, 1, "充值:开通超级VIP");
+                j2.RechargeFailLog.log(mActivity, null, extra, 1, "充值:开通超级VIP");
                 dismissDialog(mProgressDialog);
                 if (!(TextUtils.isEmpty(extra.get("recharge_order_num")) || TextUtils.isEmpty(extra.get("recharge_status")) || TextUtils.equals(extra.get("recharge_status"), "6"))) {
                     dzLogRechargeResult(value, "3", "17", "", extra);//充值失败统计
                 }
-                u8.b.t(result);
+                u8.Toasts.show(result);
             }
 
             @Override
@@ -3967,9 +3967,9 @@ public class WebManager extends a {
 
             @Override
             public void onSuccess(int status, Map<String, String> extra) {
-                n2.f1_2.A2(mActivity).r6();
+                n2.AppSettings.getInstance(mActivity).setHasRecharged();
                 dzLogRechargeResult(value, "1", "17", "", extra);//充值成功统计
-                n2.w1_2.d(isSuperVip, extra.get("recharge_order_num"), mProgressDialog);
+                n2.VipState.onVipOpened(isSuperVip, extra.get("recharge_order_num"), mProgressDialog);
             }
         };
 
@@ -3978,9 +3978,9 @@ public class WebManager extends a {
 
         HashMap<String, String> params = getGhLogParams(set_id, group_id);
         params.put("ext", "17");
-        String recharge_gh_paramss = e_2.a(params);
+        String recharge_gh_paramss = JsonUtils.mapToJson(params);
         rechargeParams.put("recharge_gh_paramss", recharge_gh_paramss);
-        u3.a.b().a(mActivity, rechargeParams, rechargeAction.ordinal(), mTaskObserver);
+        u3.RechargeService.getInstance().execute(mActivity, rechargeParams, rechargeAction.ordinal(), mTaskObserver);
     }
 
     /**
@@ -4053,7 +4053,7 @@ public class WebManager extends a {
             return;
         }
 
-        t1.c_2.c(new Runnable() {
+        t1.Threads.runOnMain(new Runnable() {
             @Override
             public void run() {
 
@@ -4068,21 +4068,21 @@ public class WebManager extends a {
                 String pre_order_id = jsonObject.optString("pre_order_id");
                 dzLogRechargeClick(money, "7");
 
-                final b1.n_2 mProgressDialog = new b1.n_2(mActivity);
+                final b1.LoadingDialog mProgressDialog = new b1.LoadingDialog(mActivity);
                 mProgressDialog.setCancelable(false);
                 mProgressDialog.setCanceledOnTouchOutside(false);
-                mProgressDialog.c(mActivity.getString(R.string.dialog_isLoading));
+                mProgressDialog.setMessage(mActivity.getString(R.string.dialog_isLoading));
                 mProgressDialog.show();
 
-                final HashMap<String, String> rechargeParams = u1.b.y().x().s(mActivity, "", null, null);
+                final HashMap<String, String> rechargeParams = u1.ChapterManager.getInstance().rechargeParams().base(mActivity, "", null, null);
 
                 //商品ID
-                rechargeParams.put(RechargeMsgResult.s, id);
-                rechargeParams.put(RechargeMsgResult.v, value);
+                rechargeParams.put(RechargeMsgResult.PRODUCT_ID, id);
+                rechargeParams.put(RechargeMsgResult.PAY_TYPE, value);
                 //充值金额
-                rechargeParams.put(RechargeMsgResult.u, money);
+                rechargeParams.put(RechargeMsgResult.AMOUNT, money);
                 if (!TextUtils.isEmpty(couponId)) {
-                    rechargeParams.put(RechargeMsgResult.t, couponId);
+                    rechargeParams.put(RechargeMsgResult.COUPON_ID, couponId);
                 }
 
                 boolean isPreOrder = false;
@@ -4108,7 +4108,7 @@ public class WebManager extends a {
                                 dataObject = new JSONObject();
                                 dataObject.put("isSuccess", 0);
 
-                                dataObject.put("msg", z3.a.a(extra));
+                                dataObject.put("msg", z3.RechargeErrors.message(extra));
                             } catch (Exception ex) {
 
                             }
@@ -4117,17 +4117,17 @@ public class WebManager extends a {
                             if (dataObject != null) {
                                 tempData = dataObject.toString();
                             }
-                            x1_2.a(mActivity, mWebView, "javascript:window.callbackAfterRecharge(" + tempData + ")");
+                            JsRunner.run(mActivity, mWebView, "javascript:window.callbackAfterRecharge(" + tempData + ")");
 
                         } else {
-                            u8.b.t(z3.a.a(extra));
+                            u8.Toasts.show(z3.RechargeErrors.message(extra));
                         }
-                        String result = z3.a.a(extra);
+                        String result = z3.RechargeErrors.message(extra);
                         if (!TextUtils.isEmpty(result)) {
                             ALog.i("RechargeListActivity:onFail:" + extra.toString());
                         }
 
-                        j2.o_2.a(mActivity, null, extra, 1, "充值:来源活动");
+                        j2.RechargeFailLog.log(mActivity, null, extra, 1, "充值:来源活动");
                         dismissDialog(mProgressDialog);
                         if (!(TextUtils.isEmpty(extra.get("recharge_order_num")) || TextUtils.isEmpty(extra.get("recharge_status")) || TextUtils.equals(extra.get("recharge_status"), "6"))) {
                             dzLogRechargeResult(value, "3", ext, "", extra);//充值失败统计
@@ -4136,7 +4136,7 @@ public class WebManager extends a {
 
                     @Override
                     public void onSuccess(int status, Map<String, String> extra) {
-                        n2.f1_2.A2(mActivity).r6();
+                        n2.AppSettings.getInstance(mActivity).setHasRecharged();
                         setUserRemain(extra);
                         dzLogRechargeResult(finalIsPreOrder, value, "1", extra);//充值成功统计
                         dismissDialog(mProgressDialog);
@@ -4164,10 +4164,10 @@ public class WebManager extends a {
                         boolean itemsShow = checkRechargeCompleteUrl(extra);
 
                         if (needCallBack == 1) {
-                            x1_2.a(mActivity, mWebView, "javascript:window.callbackAfterRecharge(" + tempData + ")");
+                            JsRunner.run(mActivity, mWebView, "javascript:window.callbackAfterRecharge(" + tempData + ")");
                         } else {
                             if (!itemsShow) {
-                                u8.b.t(TextUtils.isEmpty(showToast) ? d_2.b().getResources().getString(R.string.congratulations_on_your_recharge_success) : showToast);
+                                u8.Toasts.show(TextUtils.isEmpty(showToast) ? d_2.context().getResources().getString(R.string.congratulations_on_your_recharge_success) : showToast);
                             }
                         }
                         EventBusUtils.sendMessage(10017, null, null);
@@ -4189,8 +4189,8 @@ public class WebManager extends a {
                     @Override
                     public void onStatusChange(int status, Map<String, String> extra) {
                         String msg = extra.get("status_change_msg");
-                        if (n4.f_2.e(value)) {
-                            mProgressDialog.c(msg);
+                        if (n4.PayWay.isInAppPay(value)) {
+                            mProgressDialog.setMessage(msg);
                         }
                     }
                 };
@@ -4200,10 +4200,10 @@ public class WebManager extends a {
 
                 HashMap<String, String> params = getGhLogParams(set_id, group_id);
                 params.put("ext", "7");
-                String recharge_gh_paramss = e_2.a(params);
+                String recharge_gh_paramss = JsonUtils.mapToJson(params);
                 rechargeParams.put("recharge_gh_paramss", recharge_gh_paramss);
 
-                u3.a.b().a(mActivity, rechargeParams, rechargeAction.ordinal(), mTaskObserver);
+                u3.RechargeService.getInstance().execute(mActivity, rechargeParams, rechargeAction.ordinal(), mTaskObserver);
 
             }
         });
@@ -4231,13 +4231,13 @@ public class WebManager extends a {
         }
         if (!TextUtils.isEmpty(rechargeCompleteUrl)) {
             if (dialogWebView == null) {
-                dialogWebView = new a0_2(mActivity, true);
+                dialogWebView = new WebDialog(mActivity, true);
             }
             if (dialogWebView.isShowing()) {
                 dialogWebView.dismiss();
             }
             rechargeCompleteUrl = rechargeCompleteUrl + "&fontStatus=2";
-            dialogWebView.H(rechargeCompleteUrl, "", "", "10", "H5充值");
+            dialogWebView.load(rechargeCompleteUrl, "", "", "10", "H5充值");
             return true;
         }
         return false;
@@ -4250,7 +4250,7 @@ public class WebManager extends a {
      * @param extra extra
      */
     private void setUserRemain(Map<String, String> extra) {
-        n2.o_2.v0(extra);
+        n2.DeviceInfo.saveRemainSums(extra);
     }
 
     /**
@@ -4271,12 +4271,12 @@ public class WebManager extends a {
             map.put("orderid", orderId);
             map.put("desc", failDesc);
             map.put("bid", "");
-            HashMap<String, String> logMap = v1.b.c(map);
+            HashMap<String, String> logMap = v1.LogFields.addCommon(map);
             logMap.put("ext", isPreOrder ? "18" : "7");
             if ("1".equals(result)) {
-                f_2.onEvent("cz_success");
+                Events.onEvent("cz_success");
             }
-            v1.a.r().y("czjg", logMap, "");
+            v1.EventLog.getInstance().event("czjg", logMap, "");
         } catch (Exception ex) {
             ALog.I(ex);
         }
@@ -4315,14 +4315,14 @@ public class WebManager extends a {
             //充值会员类型
             map.put("viptype", msg);
 
-            map = v1.b.c(map);
+            map = v1.LogFields.addCommon(map);
 
 
             //充值成功频次打点
             if ("1".equals(result)) {
-                f_2.onEvent("cz_success");
+                Events.onEvent("cz_success");
             }
-            v1.a.r().y("czjg", map, "");
+            v1.EventLog.getInstance().event("czjg", map, "");
         } catch (Exception ex) {
             ALog.I(ex);
         }

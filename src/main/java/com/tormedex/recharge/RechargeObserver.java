@@ -26,7 +26,7 @@ public class RechargeObserver extends Listener {
     public void onSuccess(final int status, final Map<String, String> result) {
         activity.runOnUiThread(() -> {
             if (activity instanceof RechargeListActivity) {
-                ((RechargeListActivity) activity).getPresenter().a(status, result);
+                ((RechargeListActivity) activity).getPresenter().setResult(status, result);
             }
             listener.onSuccess(status, result);
         });

@@ -8,7 +8,7 @@ import android.net.Uri;
  * 按 scheme 打开 url
  */
 public class SchemeRouter {
-    public static void c(Activity activity, String url) {
+    public static void open(Activity activity, String url) {
         activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
     }
 }

@@ -24,8 +24,8 @@ import java.io.File;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
 
-import b1.a0_2;
-import n2.n_2;
+import b1.WebDialog;
+import n2.ShelfDatabase;
 import payment.PayService;
 
 /**
@@ -84,7 +84,7 @@ public class RechargeJobsTest extends PageTest {
                 throw new AssertionError(e);
             }
         });
-        a0_2 completePage = (a0_2) field.get(bridge);
+        WebDialog completePage = (WebDialog) field.get(bridge);
         WebView completeWeb = (WebView) ((android.view.ViewGroup) completePage.findViewById(android.R.id.content)).getChildAt(0);
         assertTrue(shadowOf(completeWeb).getLastLoadedUrl().matches(".*/recharge/complete.html\\?orderNum=DZ.*&fontStatus=2"));
         bridgeOf(completeWeb).canShow("{\"isShow\":\"1\"}");
@@ -108,19 +108,19 @@ public class RechargeJobsTest extends PageTest {
     @Test
     public void lotOrderBuysAndFetchesTheChapters() throws Exception {
         bridge.addLotBooksToShelf("{\"bookIds\":[\"1001\"]}");
-        waitFor(() -> n_2.g0(page, "1001", "1001_3") != null);
+        waitFor(() -> ShelfDatabase.getChapter(page, "1001", "1001_3") != null);
         String order = "{\"book_id\":\"1001\",\"chapter_id\":\"1001_2\",\"after_num\":\"2\",\"total_price\":\"40\"}";
         bridge.toLotOrderPay(order);
         waitFor(() -> "已充值金额不足支付需订购章节".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(0, n_2.g0(page, "1001", "1001_2").ispay);
+        assertEquals(0, ShelfDatabase.getChapter(page, "1001", "1001_2").ispay);
 
         PayService.setPaid(true);
         bridge.toLotOrderPay(order);
-        waitFor(() -> n_2.g0(page, "1001", "1001_3").path != null);
-        assertEquals(1, n_2.g0(page, "1001", "1001_2").ispay);
-        assertEquals(0, n_2.g0(page, "1001", "1001_1").ispay);
+        waitFor(() -> ShelfDatabase.getChapter(page, "1001", "1001_3").path != null);
+        assertEquals(1, ShelfDatabase.getChapter(page, "1001", "1001_2").ispay);
+        assertEquals(0, ShelfDatabase.getChapter(page, "1001", "1001_1").ispay);
         assertEquals("夜里下起了雨，客栈的灯一盏一盏熄灭。",
-                new String(Files.readAllBytes(new File(n_2.g0(page, "1001", "1001_3").path).toPath()), "UTF-8"));
+                new String(Files.readAllBytes(new File(ShelfDatabase.getChapter(page, "1001", "1001_3").path).toPath()), "UTF-8"));
     }
 
     /** the web view of the recharge page that the bridge asked for */

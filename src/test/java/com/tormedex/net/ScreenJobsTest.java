@@ -43,7 +43,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
-import b1.a0_2;
+import b1.WebDialog;
 
 /**
  * The page's screen, control and settings jobs, called on the bridge of the real web page screen as the page does.
@@ -156,8 +156,8 @@ public class ScreenJobsTest extends PageTest {
 
     @Test
     public void dialogPageShowsWhenThePageSaysSo() {
-        a0_2 dialog = new a0_2(page, true);
-        dialog.H("http://127.0.0.1:8866/done.html", "", "", "10", "H5充值");
+        WebDialog dialog = new WebDialog(page, true);
+        dialog.load("http://127.0.0.1:8866/done.html", "", "", "10", "H5充值");
         WebView dialogWeb = (WebView) ((ViewGroup) dialog.findViewById(android.R.id.content)).getChildAt(0);
         WebManager dialogBridge = (WebManager) shadowOf(dialogWeb).getJavascriptInterface("bookSotre");
         assertEquals("http://127.0.0.1:8866/done.html", shadowOf(dialogWeb).getLastLoadedUrl());
@@ -172,7 +172,7 @@ public class ScreenJobsTest extends PageTest {
         assertTrue(shadowOf(dialog).isCancelable());
         dialogBridge.dismissDialog("");
         assertFalse(dialog.isShowing());
-        a0_2.E = false;
+        WebDialog.shieldBackKey = false;
     }
 
     @Test

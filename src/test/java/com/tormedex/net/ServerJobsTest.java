@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.net.URLDecoder;
 
-import n2.n_2;
+import n2.ShelfDatabase;
 
 /**
  * The page's jobs that go through the app server stand-in.
@@ -36,12 +36,12 @@ public class ServerJobsTest extends PageTest {
     public void addsBooksToTheShelfWithTheirChapters() throws Exception {
         bridge.addLotBooksToShelf("{\"bookIds\":[\"1001\",\"1002\"],\"isNeedCallback\":1}");
         waitFor(() -> "javascript:window.addShelfCallback(true)".equals(loaded()));
-        BookInfo first = n_2.R(page, "1001");
+        BookInfo first = ShelfDatabase.getBook(page, "1001");
         assertEquals(2, first.isAddBook);
         assertEquals("青云志", new JSONObject(first.readerFrom).getString("content_name"));
-        assertEquals("海上灯塔", n_2.R(page, "1002").bookname);
-        assertEquals("第二章 来信", n_2.g0(page, "1002", "1002_2").catelogname);
-        assertEquals("1001_3", n_2.C0(page, n_2.g0(page, "1001", "1001_2")).catelogid);
+        assertEquals("海上灯塔", ShelfDatabase.getBook(page, "1002").bookname);
+        assertEquals("第二章 来信", ShelfDatabase.getChapter(page, "1002", "1002_2").catelogname);
+        assertEquals("1001_3", ShelfDatabase.nextChapter(page, ShelfDatabase.getChapter(page, "1001", "1001_2")).catelogid);
 
         bridge.addLotBooksToShelf("{\"bookIds\":[\"9999\"],\"isNeedCallback\":1}");
         waitFor(() -> "javascript:window.addShelfCallback(false)".equals(loaded()));
@@ -70,16 +70,16 @@ public class ServerJobsTest extends PageTest {
     public void readRewardPutsTheBookOnTheShelfOnce() throws Exception {
         BookInfo known = new BookInfo();
         known.bookid = "1001";
-        n_2.a1(page, known);
+        ShelfDatabase.saveBook(page, known);
         bridge.exitReadAccessBook("{\"bookId\":\"1001\",\"id\":\"r1\",\"msg\":\"奖励已到账\"}");
         waitFor(() -> "javascript:contractSuccessCallback('')".equals(loaded()));
-        assertEquals(2, n_2.R(page, "1001").isAddBook);
+        assertEquals(2, ShelfDatabase.getBook(page, "1001").isAddBook);
         assertEquals("奖励已到账", ShadowToast.getTextOfLatestToast());
 
         bridge.exitReadAccessBook("{\"bookId\":\"1002\",\"id\":\"r2\"}");
-        waitFor(() -> n_2.R(page, "1002") != null && n_2.R(page, "1002").isAddBook == 2);
-        assertEquals("海上灯塔", n_2.R(page, "1002").bookname);
-        assertNotNull(n_2.g0(page, "1002", "1002_1"));
+        waitFor(() -> ShelfDatabase.getBook(page, "1002") != null && ShelfDatabase.getBook(page, "1002").isAddBook == 2);
+        assertEquals("海上灯塔", ShelfDatabase.getBook(page, "1002").bookname);
+        assertNotNull(ShelfDatabase.getChapter(page, "1002", "1002_1"));
 
         bridge.exitReadAccessBook("{\"bookId\":\"1002\",\"id\":\"r2\"}");
         waitFor(() -> "领取失败".equals(ShadowToast.getTextOfLatestToast()));

@@ -21,7 +21,7 @@ import java.io.File;
 import java.lang.reflect.Method;
 import java.util.Map;
 
-import n2.y_2;
+import n2.Downloads;
 import wechat.WeChat;
 
 /**
@@ -103,7 +103,7 @@ public class ShareJobsTest extends PageTest {
         bridge.downloadAPK("{\"url\":\"\"}");
         bridge.downloadAPK("{\"url\":\"" + files + "game.apk\",\"filesize\":\"999\",\"checkSize\":true}");
         waitFor(() -> "安装包大小不符，已删除".equals(ShadowToast.getTextOfLatestToast()));
-        assertFalse(new File(y_2.l() + "game.apk").exists());
+        assertFalse(new File(Downloads.dir() + "game.apk").exists());
         assertNull(shadowOf(page).getNextStartedActivity());
 
         long size = new File("stubs/appserver/files/game.apk").length();
@@ -111,8 +111,8 @@ public class ShareJobsTest extends PageTest {
         waitFor(() -> shadowOf(page).peekNextStartedActivity() != null);
         Intent install = shadowOf(page).getNextStartedActivity();
         assertEquals("application/vnd.android.package-archive", install.getType());
-        assertEquals("content://com.dianzhong.sdd.fileprovider" + y_2.l() + "game.apk", install.getDataString());
-        assertEquals(size, new File(y_2.l() + "game.apk").length());
+        assertEquals("content://com.dianzhong.sdd.fileprovider" + Downloads.dir() + "game.apk", install.getDataString());
+        assertEquals(size, new File(Downloads.dir() + "game.apk").length());
 
         server.stop();
         bridge.downloadAPK("{\"url\":\"" + files + "game.apk\"}");

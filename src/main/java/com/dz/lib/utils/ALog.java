@@ -43,7 +43,7 @@ public class ALog {
         Log.i(tag, msg);
     }
 
-    public static String z(Exception e) {
+    public static String stackTrace(Exception e) {
         StringWriter writer = new StringWriter();
         e.printStackTrace(new PrintWriter(writer));
         return writer.toString();

@@ -2,7 +2,7 @@ package com.tormedex.activity.person;
 
 import android.app.Activity;
 
-public class PersonFeedBackActivity extends s8.b {
+public class PersonFeedBackActivity extends s8.BaseActivity {
     public static void launch(Activity activity) {
         open(activity, PersonFeedBackActivity.class);
     }

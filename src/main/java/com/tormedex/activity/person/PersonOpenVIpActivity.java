@@ -1,4 +1,4 @@
 package com.tormedex.activity.person;
 
-public class PersonOpenVIpActivity extends s8.b {
+public class PersonOpenVIpActivity extends s8.BaseActivity {
 }

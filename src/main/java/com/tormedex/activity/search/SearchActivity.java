@@ -2,7 +2,7 @@ package com.tormedex.activity.search;
 
 import android.app.Activity;
 
-public class SearchActivity extends s8.b {
+public class SearchActivity extends s8.BaseActivity {
     public static void launch(Activity activity) {
         open(activity, SearchActivity.class);
     }

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.dianzhong.sdd.R;
 import com.tormedex.net.WebManager;
 
-import n2.f1_2;
+import n2.AppSettings;
 
 /**
  * 首页签到 tab：签到网页
@@ -33,9 +33,9 @@ public class MainSignFragment extends Fragment {
         webView = view.findViewById(R.id.webview);
         webManager = new WebManager(this, webView);
         webManager.init();
-        webManager.setOnPageInfoListener(v1.b.pageInfo);
+        webManager.setOnPageInfoListener(v1.LogFields.pageInfo);
         webManager.setOnRefreshListener(() -> getActivity().runOnUiThread(webView::reload));
-        webView.loadUrl(f1_2.z2().serverUrl() + "sign.html");
+        webView.loadUrl(AppSettings.getInstance().serverUrl() + "sign.html");
         return view;
     }
 
@@ -62,23 +62,23 @@ public class MainSignFragment extends Fragment {
         super.onDestroyView();
     }
 
-    public void s1(String title, String type) {
+    public void showRightTitle(String title, String type) {
         rightTitle.setText(title);
         rightTitle.setVisibility(View.VISIBLE);
     }
 
-    public void r1(String title, int type) {
-        s1(title, "" + type);
+    public void showRightTitle(String title, int type) {
+        showRightTitle(title, "" + type);
     }
 
     /**
      * 再次显示时刷新
      */
-    public void Z0(boolean reload, String type) {
+    public void changeReloadStatus(boolean reload, String type) {
         this.reload = reload;
     }
 
-    public void o1(String id, int type) {
+    public void setAwardType(String id, int type) {
         awardId = id;
         awardType = type;
     }

@@ -9,7 +9,7 @@ import android.webkit.WebView;
 
 import com.tormedex.net.WebManager;
 
-import n2.f1_2;
+import n2.AppSettings;
 
 /**
  * 首页书城 tab：书城网页
@@ -22,9 +22,9 @@ public class MainStoreFragment extends Fragment {
         WebView webView = new WebView(getActivity());
         webManager = new WebManager(getActivity(), webView, "from_main_store");
         webManager.init();
-        webManager.setOnPageInfoListener(v1.b.pageInfo);
+        webManager.setOnPageInfoListener(v1.LogFields.pageInfo);
         webManager.setOnRefreshListener(() -> getActivity().runOnUiThread(webView::reload));
-        webView.loadUrl(f1_2.z2().serverUrl() + "store.html");
+        webView.loadUrl(AppSettings.getInstance().serverUrl() + "store.html");
         return webView;
     }
 

@@ -3,7 +3,7 @@ package com.tormedex.recharge.ui;
 /**
  * 批量订购章节页
  */
-public class MoreChapterOrderActivity extends s8.b {
+public class MoreChapterOrderActivity extends s8.BaseActivity {
     public void finshSelf() {
         finish();
     }

@@ -7,19 +7,19 @@ import com.tormedex.activity.CenterDetailActivity;
 import java.util.HashMap;
 import java.util.Map;
 
-import a2.v1_2;
-import n2.f1_2;
-import t1.g_2;
+import a2.RechargePresenter;
+import n2.AppSettings;
+import t1.UrlUtils;
 
 /**
  * 充值页：充值网页（打开它时给的优惠券、充值类型和活动参数加在网址上），把结果告诉打开它的 Listener
  */
 public class RechargeListActivity extends CenterDetailActivity {
-    private v1_2 presenter;
+    private RechargePresenter presenter;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        presenter = new v1_2(this);
+        presenter = new RechargePresenter(this);
         Bundle extras = getIntent().getExtras();
         HashMap<String, Object> query = new HashMap<>();
         if (extras.get("params") instanceof Map) {
@@ -27,10 +27,10 @@ public class RechargeListActivity extends CenterDetailActivity {
         }
         query.put("couponId", extras.get("couponId"));
         query.put("rechargeType", extras.get("rechargeType"));
-        String url = f1_2.A2(this).serverUrl() + "recharge.html";
+        String url = AppSettings.getInstance(this).serverUrl() + "recharge.html";
         for (Map.Entry<String, Object> entry : query.entrySet()) {
             if (entry.getValue() != null && !"".equals(entry.getValue())) {
-                url = g_2.m(url, entry.getKey(), "" + entry.getValue());
+                url = UrlUtils.setParam(url, entry.getKey(), "" + entry.getValue());
             }
         }
         getIntent().putExtra("url", url);
@@ -43,7 +43,7 @@ public class RechargeListActivity extends CenterDetailActivity {
         super.onDestroy();
     }
 
-    public v1_2 getPresenter() {
+    public RechargePresenter getPresenter() {
         return presenter;
     }
 }

@@ -1,0 +1,16 @@
+package n2;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.provider.Settings;
+
+/**
+ * 打开本应用的通知设置
+ */
+public class NotificationSettings {
+    public static void open(Activity activity) {
+        Intent intent = new Intent(Settings.ACTION_APP_NOTIFICATION_SETTINGS);
+        intent.putExtra(Settings.EXTRA_APP_PACKAGE, activity.getPackageName());
+        activity.startActivity(intent);
+    }
+}
