@@ -126,6 +126,9 @@ import io.reactivex.Single;
 import io.reactivex.SingleEmitter;
 import io.reactivex.SingleObserver;
 import io.reactivex.SingleOnSubscribe;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -460,9 +463,9 @@ public class WebManager extends BaseWebManager {
 
 
             }
-        }).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(q9.a.a()).subscribe(new Observer<String>() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<String>() {
             @Override
-            public void onSubscribe(io.reactivex.disposables.Disposable d) {
+            public void onSubscribe(Disposable d) {
 
             }
 
@@ -1441,9 +1444,9 @@ public class WebManager extends BaseWebManager {
                     }
                     e.onError(new RuntimeException());
                 }
-            }).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(q9.a.a()).subscribe(new SingleObserver<UserGrowBean>() {
+            }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new SingleObserver<UserGrowBean>() {
                 @Override
-                public void onSubscribe(io.reactivex.disposables.Disposable d) {
+                public void onSubscribe(Disposable d) {
 
                 }
 
@@ -2842,9 +2845,9 @@ public class WebManager extends BaseWebManager {
                                 e.onError(ec);
                             }
                         }
-                    }).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(q9.a.a()).subscribe(new Observer<LoginVerifyCodeBeanInfo>() {
+                    }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<LoginVerifyCodeBeanInfo>() {
                         @Override
-                        public void onSubscribe(io.reactivex.disposables.Disposable d) {
+                        public void onSubscribe(Disposable d) {
                         }
 
                         @Override
@@ -2982,9 +2985,9 @@ public class WebManager extends BaseWebManager {
                         e.onError(new RuntimeException());
                     }
                 }
-            }).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(q9.a.a()).subscribe(new Observer<String>() {
+            }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<String>() {
                 @Override
-                public void onSubscribe(io.reactivex.disposables.Disposable d) {
+                public void onSubscribe(Disposable d) {
 
                 }
 
