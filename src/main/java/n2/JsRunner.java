@@ -11,7 +11,7 @@ public class JsRunner {
         if (webView == null) {
             return;
         }
-        final String url = js.startsWith(JsUtils.saveHtml) ? js : JsUtils.saveHtml + js;
+        final String url = js.startsWith(JsUtils.PREFIX) ? js : JsUtils.PREFIX + js;
         Runnable load = new Runnable() {
             @Override
             public void run() {

@@ -10,7 +10,7 @@ import l0.d_2;
  * 拼 js 调用，保存 html
  */
 public class JsUtils {
-    public static String saveHtml = "javascript:";
+    public static String PREFIX = "javascript:";
 
     /**
      * flag('arg1','arg2')

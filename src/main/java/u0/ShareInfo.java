@@ -6,7 +6,7 @@ import org.json.JSONObject;
  * 分享信息：链接、标题、描述、图片地址、来源页面
  */
 public class ShareInfo {
-    public String parse;
+    public String url;
     public String title;
     public String text;
     public String image;
@@ -14,7 +14,7 @@ public class ShareInfo {
 
     public void parse(String json) throws Exception {
         JSONObject obj = new JSONObject(json);
-        parse = obj.optString("url");
+        url = obj.optString("url");
         title = obj.optString("title");
         text = obj.optString("des");
         image = obj.optString("img");

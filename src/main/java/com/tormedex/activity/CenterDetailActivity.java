@@ -52,7 +52,7 @@ public class CenterDetailActivity extends s8.BaseActivity {
      * 分享面板：4 微信好友，3 朋友圈
      */
     private void share(int type) {
-        q2.ShareUtils.shareLinkWithImage(this, shareInfo.parse, shareInfo.title, shareInfo.text, shareInfo.image, type);
+        q2.ShareUtils.shareLinkWithImage(this, shareInfo.url, shareInfo.title, shareInfo.text, shareInfo.image, type);
         hideShareView();
     }
 

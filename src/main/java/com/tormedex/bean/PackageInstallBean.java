@@ -10,7 +10,7 @@ import java.util.List;
  * 安装任务：要检查的包名和任务id
  */
 public class PackageInstallBean {
-    public List<PackageInstallItemBean> isEmpty = new ArrayList<>();
+    public List<PackageInstallItemBean> items = new ArrayList<>();
 
     public void parse(JSONArray array) {
         for (int i = 0; i < array.length(); i++) {
@@ -25,11 +25,11 @@ public class PackageInstallBean {
         PackageInstallItemBean item = new PackageInstallItemBean();
         item.pname = json.optString("pname");
         item.tid = json.optString("tid");
-        isEmpty.add(item);
+        items.add(item);
     }
 
     public boolean isEmpty() {
-        return isEmpty.isEmpty();
+        return items.isEmpty();
     }
 
     public static class PackageInstallItemBean {

@@ -520,7 +520,7 @@ public class WebManager extends BaseWebManager {
         try {
 
             final JSONArray list = new JSONArray();
-            for (PackageInstallBean.PackageInstallItemBean installItem : mpBean.isEmpty) {
+            for (PackageInstallBean.PackageInstallItemBean installItem : mpBean.items) {
                 if (installItem != null && !TextUtils.isEmpty(installItem.pname)) {
                     if (installed) {
                         list.put(installItem.tid);
@@ -618,7 +618,7 @@ public class WebManager extends BaseWebManager {
             @Override
             public void run() {
                 if (mWebView != null) {
-                    SensorsDataAutoTrackHelper.loadUrl(mWebView, s3.JsCall.call + s3.JsCall.call(flag, ""));
+                    SensorsDataAutoTrackHelper.loadUrl(mWebView, s3.JsCall.PREFIX + s3.JsCall.call(flag, ""));
                 }
             }
         });
@@ -1456,7 +1456,7 @@ public class WebManager extends BaseWebManager {
                         Toasts.show(msg);
                     }
                     if (mWebView != null) {
-                        SensorsDataAutoTrackHelper.loadUrl(mWebView, JsUtils.saveHtml + JsUtils.call("contractSuccessCallback", ""));
+                        SensorsDataAutoTrackHelper.loadUrl(mWebView, JsUtils.PREFIX + JsUtils.call("contractSuccessCallback", ""));
                     }
                 }
 
@@ -2140,7 +2140,7 @@ public class WebManager extends BaseWebManager {
                 shareInfoBean.parse(json);
                 shareInfoBean.page = viewPage;
                 if(mActivity!=null&&mActivity instanceof CenterDetailActivity){
-                    if(!TextUtils.isEmpty(shareInfoBean.parse)){
+                    if(!TextUtils.isEmpty(shareInfoBean.url)){
                         ((CenterDetailActivity)mActivity).showShare(shareInfoBean);
                     }
                 }
@@ -2911,7 +2911,7 @@ public class WebManager extends BaseWebManager {
                             @Override
                             public void onSuccess() {
                                 if (mWebView != null) {
-                                    SensorsDataAutoTrackHelper.loadUrl(mWebView, JsUtils.saveHtml + JsUtils.call("bindingTelCallback", ""));
+                                    SensorsDataAutoTrackHelper.loadUrl(mWebView, JsUtils.PREFIX + JsUtils.call("bindingTelCallback", ""));
                                 }
                             }
                         });
