@@ -117,7 +117,8 @@ public class AppServer {
                 return result("0", "", "userId", quote(id), "maxAward", "" + max);
             }
             case "user/freeUser":
-                return result("0", "", "isFree", quote(users.containsKey(uid) && !users.get(uid).containsKey("phone") ? "1" : "0"));
+                return result("0", "", "isFree",
+                        quote(users.containsKey(uid) && !users.get(uid).containsKey("phone") ? "1" : "0"));
             case "user/birthday":
                 user(uid).put("birthday", in.get("birthday"));
                 return result("0", "");
@@ -183,8 +184,9 @@ public class AppServer {
             String tid = ids.group(1) != null ? ids.group(1) : ids.group(2);
             if (tasks.containsKey(tid)) {
                 boolean first = done.add(uid + "/" + type + "/" + tid);
-                status.append(status.length() > 0 ? "," : "").append("{\"tid\":").append(quote(tid)).append(",\"status\":")
-                        .append(first ? 1 : 2).append(",\"award\":").append(first ? tasks.get(tid) : "0").append("}");
+                status.append(status.length() > 0 ? "," : "").append("{\"tid\":").append(quote(tid))
+                        .append(",\"status\":").append(first ? 1 : 2)
+                        .append(",\"award\":").append(first ? tasks.get(tid) : "0").append("}");
             }
         }
         return status.length() == 0 ? result("1", "任务不存在") : result("0", "", "taskStatus", quote("[" + status + "]"));
@@ -205,7 +207,8 @@ public class AppServer {
 
     /** {"status":..,"message":..,key:value..}; values are JSON already */
     private static String result(String status, String message, String... pairs) {
-        StringBuilder json = new StringBuilder("{\"status\":").append(quote(status)).append(",\"message\":").append(quote(message));
+        StringBuilder json = new StringBuilder("{\"status\":").append(quote(status)).append(",\"message\":")
+                .append(quote(message));
         for (int i = 0; i + 1 < pairs.length; i += 2) {
             json.append(",").append(quote(pairs[i])).append(":").append(pairs[i + 1]);
         }

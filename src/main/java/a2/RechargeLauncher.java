@@ -26,13 +26,13 @@ public class RechargeLauncher {
         s8.BaseActivity.showActivity(activity);
     }
 
-    public static void openWithCoupon(Activity activity, Listener listener, String from, String title, int action, String a,
-                          String b, String c, String d, String couponId) {
+    public static void openWithCoupon(Activity activity, Listener listener, String from, String title, int action,
+                                      String a, String b, String c, String d, String couponId) {
         open(activity, intent(activity, listener, from, title, action).putExtra("couponId", couponId));
     }
 
-    public static void openWithRechargeType(Activity activity, Listener listener, String from, String title, int action, String a,
-                          String b, String c, String d, String e, int rechargeType, int n) {
+    public static void openWithRechargeType(Activity activity, Listener listener, String from, String title, int action,
+                                            String a, String b, String c, String d, String e, int rechargeType, int n) {
         open(activity, intent(activity, listener, from, title, action).putExtra("rechargeType", rechargeType));
     }
 

@@ -52,7 +52,8 @@ public class ServerApi {
             form.append(form.length() > 0 ? "&" : "").append(URLEncoder.encode(entry.getKey(), "UTF-8")).append('=')
                     .append(URLEncoder.encode(entry.getValue() == null ? "" : entry.getValue(), "UTF-8"));
         }
-        HttpURLConnection connection = (HttpURLConnection) new URL(AppSettings.getInstance().serverUrl() + call).openConnection();
+        HttpURLConnection connection = (HttpURLConnection) new URL(AppSettings.getInstance().serverUrl() + call)
+                .openConnection();
         connection.setConnectTimeout(10000);
         connection.setReadTimeout(10000);
         connection.setDoOutput(true);
@@ -96,7 +97,8 @@ public class ServerApi {
     public String register() throws Exception {
         JSONObject answer = json("user/register");
         String userId = answer.getString("userId");
-        AppSettings.getInstance().prefs.edit().putString("user_id", userId).putInt("max_award", answer.optInt("maxAward")).apply();
+        AppSettings.getInstance().prefs.edit().putString("user_id", userId)
+                .putInt("max_award", answer.optInt("maxAward")).apply();
         return userId;
     }
 

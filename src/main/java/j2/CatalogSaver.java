@@ -11,12 +11,12 @@ import java.util.List;
 import n2.ShelfDatabase;
 
 /**
- * 保存书的章节目录；b 为 true 时也保存书（id 和书名）
+ * 保存书的章节目录；saveBook 为 true 时也保存书（id 和书名）
  */
 public class CatalogSaver {
     public static void save(Context context, List<BookInfoResBeanInfo.ChapterInfo> chapters,
-                         BookInfoResBeanInfo.BookDetailInfoResBean detail, boolean b, Object o) {
-        if (b) {
+                         BookInfoResBeanInfo.BookDetailInfoResBean detail, boolean saveBook, Object o) {
+        if (saveBook) {
             BookInfo book = new BookInfo();
             book.bookid = detail.bookId;
             book.bookname = detail.bookName;

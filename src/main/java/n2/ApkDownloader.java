@@ -45,10 +45,10 @@ public class ApkDownloader {
     }
 
     /**
-     * 同上一个 download，n 为 1 时检查大小
+     * 同上一个 download，checkSize 为 1 时检查大小
      */
-    public void download(Activity activity, String url, String path, boolean b, long size, int n) {
-        download(activity, url, path, b, size, n == 1);
+    public void download(Activity activity, String url, String path, boolean b, long size, int checkSize) {
+        download(activity, url, path, b, size, checkSize == 1);
     }
 
     private static void install(Activity activity, File file) {

@@ -65,8 +65,8 @@ public class Awards {
     /**
      * 奖励弹窗：标题、运营位文字、按钮，关闭时通知 listener
      */
-    public static void showAwardDialog(Activity activity, String taskId, String title, String button, int a, int b, String actType,
-                         CellRechargeBean bean, final DismissListener listener) {
+    public static void showAwardDialog(Activity activity, String taskId, String title, String button, int a, int b,
+                                       String actType, CellRechargeBean bean, final DismissListener listener) {
         new AlertDialog.Builder(activity).setTitle(title).setMessage(bean == null ? null : bean.title)
                 .setPositiveButton(TextUtils.isEmpty(button) ? "知道了" : button, null)
                 .setOnDismissListener(listener::onDismiss).show();

@@ -27,10 +27,10 @@ public class CountEvents {
         log(key, extras, "value", "" + value);
     }
 
-    public static void logCount(Context context, String key, String value, int n) {
+    public static void logCount(Context context, String key, String value, int count) {
         HashMap<String, String> map = new HashMap<>();
         map.put("value", value);
-        log(key, map, "count", "" + n);
+        log(key, map, "count", "" + count);
     }
 
     public static void log(Context context, String key) {

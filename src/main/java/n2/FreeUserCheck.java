@@ -21,7 +21,8 @@ public class FreeUserCheck {
             @Override
             public void run() {
                 try {
-                    boolean free = "1".equals(ServerApi.getInstance().json("user/freeUser", "type", type, "from", from).optString("isFree"));
+                    boolean free = "1".equals(ServerApi.getInstance().json("user/freeUser", "type", type, "from", from)
+                            .optString("isFree"));
                     AppSettings.getInstance().prefs.edit().putBoolean("free_user", free).apply();
                 } catch (Exception e) {
                     ALog.I(e);

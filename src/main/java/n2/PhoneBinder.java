@@ -10,17 +10,19 @@ public class PhoneBinder {
         void onSuccess();
     }
 
-    public static void bind(s8.BaseActivity activity, final String step, String a, final String from, final String phone,
-                         final String code, String b, String c, String d, boolean e, boolean f, boolean g,
-                         final String sourceType, String h, String i, final PhoneBinder.Callback callback) {
+    public static void bind(s8.BaseActivity activity, final String step, String a, final String from,
+                            final String phone, final String code, String b, String c, String d, boolean e, boolean f,
+                            boolean g, final String sourceType, String h, String i,
+                            final PhoneBinder.Callback callback) {
         t1.Threads.runInBackground(new Runnable() {
             @Override
             public void run() {
                 try {
-                    JSONObject answer = b2.ServerApi.getInstance().json("user/bindPhone", "phone", phone, "code", code, "step", step,
-                            "from", from, "sourceType", sourceType);
+                    JSONObject answer = b2.ServerApi.getInstance().json("user/bindPhone", "phone", phone, "code", code,
+                            "step", step, "from", from, "sourceType", sourceType);
                     if ("0".equals(answer.optString("status"))) {
-                        AppSettings.getInstance().prefs.edit().putString("phone_num", phone).putBoolean("is_login", true).apply();
+                        AppSettings.getInstance().prefs.edit().putString("phone_num", phone)
+                                .putBoolean("is_login", true).apply();
                         t1.Threads.runOnMain(callback::onSuccess);
                     } else {
                         u8.Toasts.show(answer.optString("message"));

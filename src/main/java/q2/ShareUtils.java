@@ -33,19 +33,20 @@ public class ShareUtils {
     }
 
     /** 分享图片 */
-    public static void shareImage(Activity activity, int scene, String a, String b, String c, Bitmap bitmap, boolean d) {
+    public static void shareImage(Activity activity, int scene, String a, String b, String c, Bitmap bitmap,
+                                  boolean d) {
         send("image", scene == 2, bitmap);
     }
 
     /** 分享带缩略图的链接 */
-    public static void shareLink(Activity activity, int scene, String url, String title, String text, Bitmap bitmap, int type,
-                         boolean d) {
+    public static void shareLink(Activity activity, int scene, String url, String title, String text, Bitmap bitmap,
+                                 int type, boolean d) {
         send("link", type == 3, bitmap, "url", url, "title", title, "text", text);
     }
 
     /** 先下载图片，再分享链接 */
-    public static void shareLinkWithImage(final Activity activity, final String url, final String title, final String text,
-                         String imgUrl, final int type) {
+    public static void shareLinkWithImage(final Activity activity, final String url, final String title,
+                                          final String text, String imgUrl, final int type) {
         ImageDownloader.getInstance().download(activity, imgUrl, new ImageDownloader.DownloadListener() {
             @Override
             public void downloadFailed() {

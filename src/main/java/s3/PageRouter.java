@@ -64,12 +64,14 @@ public class PageRouter {
     /**
      * 购买商品，结果回调页面 txCallback：成功 ('1', 书id)，失败 ('0', 原因)
      */
-    public void buyCommodity(final Activity activity, String action, String commodityId, String n, final String bookIds, String source,
-                  final WebView webView, String logPath, String webFrom) {
-        HashMap<String, String> params = u1.ChapterManager.getInstance().rechargeParams().base(activity, "", null, null);
+    public void buyCommodity(final Activity activity, String action, String commodityId, String num,
+                             final String bookIds, String source, final WebView webView, String logPath,
+                             String webFrom) {
+        HashMap<String, String> params = u1.ChapterManager.getInstance().rechargeParams()
+                .base(activity, "", null, null);
         params.put(RechargeMsgResult.PRODUCT_ID, commodityId);
         params.put("action", action);
-        params.put("num", n);
+        params.put("num", num);
         params.put("bookIds", bookIds);
         params.put("source", source);
         params.put("order_path", logPath);
@@ -83,7 +85,8 @@ public class PageRouter {
 
                     @Override
                     public void onFail(Map<String, String> result) {
-                        JsRunner.run(activity, webView, JsUtils.call("txCallback", "0", z3.RechargeErrors.message(result)));
+                        JsRunner.run(activity, webView,
+                                JsUtils.call("txCallback", "0", z3.RechargeErrors.message(result)));
                     }
                 }, RechargeAction.PAY));
     }

@@ -52,8 +52,8 @@ public class ChapterManager {
     /**
      * 从服务端下载章节正文到文件
      */
-    public void download(Context context, List<BookInfoResBeanInfo.ChapterInfo> chapters, BookInfo book, CatelogInfo catelog,
-                  boolean b) {
+    public void download(Context context, List<BookInfoResBeanInfo.ChapterInfo> chapters, BookInfo book,
+                         CatelogInfo catelog, boolean b) {
         File dir = new File(context.getFilesDir(), "book/" + book.bookid);
         dir.mkdirs();
         for (BookInfoResBeanInfo.ChapterInfo item : chapters) {

@@ -63,7 +63,8 @@ public class RechargeService {
      */
     private static String chapters(Activity activity, String bookId, String chapterId, String count) {
         StringBuilder ids = new StringBuilder();
-        CatelogInfo chapter = bookId == null || chapterId == null ? null : ShelfDatabase.getChapter(activity, bookId, chapterId);
+        CatelogInfo chapter = bookId == null || chapterId == null ? null
+                : ShelfDatabase.getChapter(activity, bookId, chapterId);
         int n = count == null || count.isEmpty() ? 1 : Integer.parseInt(count);
         for (int i = 0; i < n && chapter != null; i++) {
             ids.append(ids.length() > 0 ? "," : "").append(chapter.catelogid);

@@ -25,7 +25,8 @@ public class EventLog {
         event.put("id", id);
         event.put("kind", kind);
         event.put("tag", tag == null ? "" : tag);
-        event.put("fields", new JSONObject(LogFields.addCommon(fields == null ? new HashMap<>() : new HashMap<>(fields))).toString());
+        event.put("fields",
+                new JSONObject(LogFields.addCommon(fields == null ? new HashMap<>() : new HashMap<>(fields))).toString());
         t1.Threads.runInBackground(new Runnable() {
             @Override
             public void run() {
@@ -62,8 +63,8 @@ public class EventLog {
     public void exposure(String origin, String action, String channelId, String channelName, String channelPos,
                   String columnId, String columnName, String columnPos, String contentId, String contentName,
                   String contentPos, String contentType, String triggerTime) {
-        send("exposure", "exposure", origin, t1.JsonUtils.map("origin", origin, "action", action, "channel_id", channelId,
-                "channel_name", channelName, "channel_pos", channelPos, "column_id", columnId, "column_name",
+        send("exposure", "exposure", origin, t1.JsonUtils.map("origin", origin, "action", action, "channel_id",
+                channelId, "channel_name", channelName, "channel_pos", channelPos, "column_id", columnId, "column_name",
                 columnName, "column_pos", columnPos, "content_id", contentId, "content_name", contentName,
                 "content_pos", contentPos, "content_type", contentType, "trigger_time", triggerTime));
     }

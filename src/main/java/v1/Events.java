@@ -33,8 +33,8 @@ public class Events {
         EventLog.getInstance().event("add_shelf", map, "dz");
     }
 
-    public static void activityPageClick(String actType, String taskType, String taskName, String voucher, String exp, String button,
-                         String taskId, int adVideoStep) {
+    public static void activityPageClick(String actType, String taskType, String taskName, String voucher, String exp,
+                                         String button, String taskId, int adVideoStep) {
         log("activity_page_click", "act_type", actType, "task_type", taskType, "task_name", taskName, "voucher", voucher,
                 "exp", exp, "button_name", button, "task_id", taskId, "ad_video_step", "" + adVideoStep);
     }
@@ -49,14 +49,15 @@ public class Events {
         log("luck_activity", "action", action, "result", result);
     }
 
-    public static void rechargeDialog(String action, String type, String activityId, String titleContent, String toastName,
-                          String rechargeAmount, String couponBundle) {
+    public static void rechargeDialog(String action, String type, String activityId, String titleContent,
+                                      String toastName, String rechargeAmount, String couponBundle) {
         log("dialog_recharge", "action", action, "act_type", type, "act_id", activityId, "title_content", titleContent,
                 "toast_name", toastName, "recharge_amount", rechargeAmount, "coupon_bundle", couponBundle);
     }
 
-    public static void unlockChapterDialog(String action, String actType, String actId, String titleContent, String toastName,
-                         String style, String payWay, String rechargeAmount, String unlockChapters) {
+    public static void unlockChapterDialog(String action, String actType, String actId, String titleContent,
+                                           String toastName, String style, String payWay, String rechargeAmount,
+                                           String unlockChapters) {
         log("dialog_unlock_chapter", "action", action, "act_type", actType, "act_id", actId, "title_content",
                 titleContent, "toast_name", toastName, "style", style, "pay_way", payWay, "recharge_amount",
                 rechargeAmount, "unlock_chapters", unlockChapters);
@@ -66,18 +67,19 @@ public class Events {
         log("ad_error", "adid", adId, "msg", msg);
     }
 
-    /** 批量订购成功：订单号、书、章节；两个整数为章节位置和订购类型 */
-    public static void lotOrderSuccess(Map<String, String> result, String bookId, String chapterId, int a, int b) {
+    /** 批量订购成功：订单号、书、章节、章节位置和订购类型 */
+    public static void lotOrderSuccess(Map<String, String> result, String bookId, String chapterId, int chapterPos,
+                                       int orderType) {
         log("lot_order_success", "order_num", result.get("recharge_order_num"), "bid", bookId, "cid", chapterId,
-                "chapter_pos", "" + a, "order_type", "" + b);
+                "chapter_pos", "" + chapterPos, "order_type", "" + orderType);
     }
 
     public static void centerOpen(String action) {
         log("center_open", "action", action);
     }
 
-    public static void awardDialog(String title, String a, String taskId, String action, String actType, int b) {
-        log("award_dialog", "title", title, "msg", a, "task_id", taskId, "action", action, "act_type", actType, "type",
-                "" + b);
+    public static void awardDialog(String title, String msg, String taskId, String action, String actType, int type) {
+        log("award_dialog", "title", title, "msg", msg, "task_id", taskId, "action", action, "act_type", actType,
+                "type", "" + type);
     }
 }

@@ -14,8 +14,8 @@ public class LogFields {
 
     /** 每个网页界面注册给 WebManager 的页面信息 listener */
     public static final WebManager.OnPageInfoListener pageInfo = (contentId, contentName, contentPos, contentType) ->
-            PAGE_INFO.putAll(t1.JsonUtils.map("content_id", contentId, "content_name", contentName, "content_pos", contentPos,
-                    "content_type", contentType));
+            PAGE_INFO.putAll(t1.JsonUtils.map("content_id", contentId, "content_name", contentName, "content_pos",
+                    contentPos, "content_type", contentType));
 
     public static HashMap<String, String> addCommon(HashMap<String, String> map) {
         PAGE_INFO.forEach(map::putIfAbsent);

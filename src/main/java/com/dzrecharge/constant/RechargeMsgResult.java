@@ -8,7 +8,8 @@ import org.json.JSONObject;
  * 充值参数的键和充值结果
  */
 public class RechargeMsgResult {
-    public static String USER_ID = "user_id", PRODUCT_ID = "product_id", COUPON_ID = "coupon_id", AMOUNT = "amount", PAY_TYPE = "pay_type";
+    public static String USER_ID = "user_id", PRODUCT_ID = "product_id", COUPON_ID = "coupon_id", AMOUNT = "amount",
+            PAY_TYPE = "pay_type";
 
     public static class RechargeResultExtra {
         public OrderNotifyBeanInfo orderNotifyBeanInfo;

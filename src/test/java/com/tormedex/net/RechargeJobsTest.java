@@ -120,7 +120,8 @@ public class RechargeJobsTest extends PageTest {
         assertEquals(1, ShelfDatabase.getChapter(page, "1001", "1001_2").ispay);
         assertEquals(0, ShelfDatabase.getChapter(page, "1001", "1001_1").ispay);
         assertEquals("夜里下起了雨，客栈的灯一盏一盏熄灭。",
-                new String(Files.readAllBytes(new File(ShelfDatabase.getChapter(page, "1001", "1001_3").path).toPath()), "UTF-8"));
+                new String(Files.readAllBytes(new File(ShelfDatabase.getChapter(page, "1001", "1001_3").path).toPath()),
+                        "UTF-8"));
     }
 
     /** the web view of the recharge page that the bridge asked for */

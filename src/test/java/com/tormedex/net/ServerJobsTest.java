@@ -41,7 +41,8 @@ public class ServerJobsTest extends PageTest {
         assertEquals("青云志", new JSONObject(first.readerFrom).getString("content_name"));
         assertEquals("海上灯塔", ShelfDatabase.getBook(page, "1002").bookname);
         assertEquals("第二章 来信", ShelfDatabase.getChapter(page, "1002", "1002_2").catelogname);
-        assertEquals("1001_3", ShelfDatabase.nextChapter(page, ShelfDatabase.getChapter(page, "1001", "1001_2")).catelogid);
+        assertEquals("1001_3",
+                ShelfDatabase.nextChapter(page, ShelfDatabase.getChapter(page, "1001", "1001_2")).catelogid);
 
         bridge.addLotBooksToShelf("{\"bookIds\":[\"9999\"],\"isNeedCallback\":1}");
         waitFor(() -> "javascript:window.addShelfCallback(false)".equals(loaded()));
@@ -77,7 +78,8 @@ public class ServerJobsTest extends PageTest {
         assertEquals("奖励已到账", ShadowToast.getTextOfLatestToast());
 
         bridge.exitReadAccessBook("{\"bookId\":\"1002\",\"id\":\"r2\"}");
-        waitFor(() -> ShelfDatabase.getBook(page, "1002") != null && ShelfDatabase.getBook(page, "1002").isAddBook == 2);
+        waitFor(() -> ShelfDatabase.getBook(page, "1002") != null
+                && ShelfDatabase.getBook(page, "1002").isAddBook == 2);
         assertEquals("海上灯塔", ShelfDatabase.getBook(page, "1002").bookname);
         assertNotNull(ShelfDatabase.getChapter(page, "1002", "1002_1"));
 

@@ -111,7 +111,8 @@ public class ShareJobsTest extends PageTest {
         waitFor(() -> shadowOf(page).peekNextStartedActivity() != null);
         Intent install = shadowOf(page).getNextStartedActivity();
         assertEquals("application/vnd.android.package-archive", install.getType());
-        assertEquals("content://com.dianzhong.sdd.fileprovider" + Downloads.dir() + "game.apk", install.getDataString());
+        assertEquals("content://com.dianzhong.sdd.fileprovider" + Downloads.dir() + "game.apk",
+                install.getDataString());
         assertEquals(size, new File(Downloads.dir() + "game.apk").length());
 
         server.stop();
