@@ -25,7 +25,7 @@ public class BirthdayDialog extends s8.BaseDialog {
                 try {
                     ServerApi.getInstance().json("user/birthday", "birthday", birthday);
                 } catch (Exception e) {
-                    ALog.I(e);
+                    ALog.e(e);
                 }
             });
             dismiss();

@@ -25,7 +25,7 @@ public class FreeUserCheck {
                             .optString("isFree"));
                     AppSettings.getInstance().prefs.edit().putBoolean("free_user", free).apply();
                 } catch (Exception e) {
-                    ALog.I(e);
+                    ALog.e(e);
                 }
             }
         });

@@ -29,7 +29,7 @@ public class ImageDownloader {
                     byte[] data = Downloads.get(url);
                     bitmap = BitmapFactory.decodeByteArray(data, 0, data.length);
                 } catch (Exception e) {
-                    com.dz.lib.utils.ALog.I(e);
+                    com.dz.lib.utils.ALog.e(e);
                 }
                 final Bitmap image = bitmap;
                 t1.Threads.runOnMain(() -> {

@@ -22,7 +22,7 @@ public class UserInfo {
             try {
                 userId = ServerApi.getInstance().register();
             } catch (Exception e) {
-                ALog.I(e);
+                ALog.e(e);
             }
         }
         return userId;

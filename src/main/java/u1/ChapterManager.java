@@ -68,7 +68,7 @@ public class ChapterManager {
                 ShelfDatabase.updateChapter(context, chapter);
             } catch (Exception e) {
                 file.delete();
-                ALog.I(e);
+                ALog.e(e);
             }
         }
     }

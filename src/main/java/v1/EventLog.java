@@ -33,7 +33,7 @@ public class EventLog {
                 try {
                     ServerApi.getInstance().post("log", event);
                 } catch (Exception e) {
-                    ALog.I(e);
+                    ALog.e(e);
                 }
             }
         });

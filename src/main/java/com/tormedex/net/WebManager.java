@@ -254,7 +254,7 @@ public class WebManager extends BaseWebManager {
      * @param context context
      */
     private void disableAccessibility(Context context) {
-        if (Build.VERSION.SDK_INT == 17) {
+        if (Build.VERSION.SDK_INT == Build.VERSION_CODES.JELLY_BEAN_MR1) {
             if (context == null) {
                 return;
             }
@@ -268,7 +268,7 @@ public class WebManager extends BaseWebManager {
                 set.setAccessible(true);
                 set.invoke(am, 0);
             } catch (Exception e) {
-                ALog.c(TAG, ALog.stackTrace(e));
+                ALog.d(TAG, ALog.stackTrace(e));
             }
         }
     }
@@ -871,7 +871,7 @@ public class WebManager extends BaseWebManager {
             return;
         }
         try {
-            ALog.n("DzLog v2", "logExposureV2");
+            ALog.i("DzLog v2", "logExposureV2");
             JSONObject jo = new JSONObject(data);
 
             String origin = jo.optString("origin");
@@ -1010,7 +1010,7 @@ public class WebManager extends BaseWebManager {
     @Override
     @JavascriptInterface
     public void showRightTitle(final String title, final String type) {
-        ALog.c(TAG, "showRightTitle:" + type);
+        ALog.d(TAG, "showRightTitle:" + type);
         t1.Threads.runOnMain(new Runnable() {
             @Override
             public void run() {
@@ -1032,7 +1032,7 @@ public class WebManager extends BaseWebManager {
     @Override
     @JavascriptInterface
     public void showRightTitle(final String data) {
-        ALog.c(TAG, "showRightTitle:" + data);
+        ALog.d(TAG, "showRightTitle:" + data);
         t1.Threads.runOnMain(new Runnable() {
             @Override
             public void run() {
@@ -1061,7 +1061,7 @@ public class WebManager extends BaseWebManager {
     @Override
     @JavascriptInterface
     public void closeClient(int type) {
-        ALog.c(TAG, "closeClient");
+        ALog.d(TAG, "closeClient");
         dismissDialog("");
         if (type == 1) {
             x1.Navigator.closePage(mActivity, true);
@@ -1145,7 +1145,7 @@ public class WebManager extends BaseWebManager {
                 }
                 ApkDownloader.getInstance().download(mActivity, urlPath, filePath, true, contentLength, checkDownLoadSize);
             } catch (Exception e) {
-                ALog.I(e);
+                ALog.e(e);
                 x1.Navigator.toastNoNetwork(mActivity, true);
             }
         }
@@ -1155,7 +1155,7 @@ public class WebManager extends BaseWebManager {
         Intent install = new Intent(Intent.ACTION_VIEW);
         install.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         Uri uri;
-        if (Build.VERSION.SDK_INT >= 24) {//判断版本是否在7.0以上
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {//判断版本是否在7.0以上
             uri = FileProvider.getUriForFile(context.getApplicationContext(), context.getPackageName() + ".fileprovider", file);
             install.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         } else {
@@ -1382,7 +1382,7 @@ public class WebManager extends BaseWebManager {
         if (mOnViewClickListener != null) {
             mOnViewClickListener.onClick();
         }
-        ALog.c(TAG, "(openSearch) json:" + data);
+        ALog.d(TAG, "(openSearch) json:" + data);
         JSONObject jsonObject = optJSONObject(data);
         if (jsonObject != null) {
             //搜索关键字
@@ -1490,7 +1490,7 @@ public class WebManager extends BaseWebManager {
         if (mOnViewClickListener != null) {
             mOnViewClickListener.onClick();
         }
-        ALog.c(TAG, "(openBook) json:" + json);
+        ALog.d(TAG, "(openBook) json:" + json);
         JSONObject jsonObject = optJSONObject(json);
         if (jsonObject != null) {
             String bookId = jsonObject.optString("bookId");
@@ -1511,7 +1511,7 @@ public class WebManager extends BaseWebManager {
     @Override
     @JavascriptInterface
     public void openChannelPage(String json) {
-        ALog.c(TAG, "(openChannelPage) json:" + json);
+        ALog.d(TAG, "(openChannelPage) json:" + json);
         JSONObject jsonObject = optJSONObject(json);
         if (jsonObject != null) {
             String channelId = jsonObject.optString("channelId1");
@@ -1524,7 +1524,7 @@ public class WebManager extends BaseWebManager {
     @Override
     @JavascriptInterface
     public void openPersonAccount(String json) {
-        ALog.c(TAG, "(openPersonAccount) json:" + json);
+        ALog.d(TAG, "(openPersonAccount) json:" + json);
 
         if (TextUtils.isEmpty(n2.AppSettings.getInstance(d_2.context()).getUserId())) {
             showLoaddingDialog("正在注册中...");
@@ -1554,7 +1554,7 @@ public class WebManager extends BaseWebManager {
     @JavascriptInterface
     public void openRechargeList(String json) {
         onViewClick();
-        ALog.c(TAG, "(openRechargeList) json:" + json);
+        ALog.d(TAG, "(openRechargeList) json:" + json);
         String loginFrom = "";
         if (mActivity.getIntent() != null) {
             loginFrom = mActivity.getIntent().getStringExtra("operatefrom");
@@ -1586,7 +1586,7 @@ public class WebManager extends BaseWebManager {
     @Override
     @JavascriptInterface
     public void openRechargeRecord(String json) {
-        ALog.c(TAG, "(openRechargeRecord) json:" + json);
+        ALog.d(TAG, "(openRechargeRecord) json:" + json);
         if (TextUtils.isEmpty(n2.AppSettings.getInstance(d_2.context()).getUserId())) {
             showLoaddingDialog("正在注册中...");
         }
@@ -1613,7 +1613,7 @@ public class WebManager extends BaseWebManager {
     @Override
     @JavascriptInterface
     public void openCloudBookShelf(String json) {
-        ALog.c(TAG, "(openCloudBookShelf) json:" + json);
+        ALog.d(TAG, "(openCloudBookShelf) json:" + json);
         if (TextUtils.isEmpty(n2.AppSettings.getInstance(d_2.context()).getUserId())) {
             showLoaddingDialog("正在注册中...");
         }
@@ -1640,7 +1640,7 @@ public class WebManager extends BaseWebManager {
     @Override
     @JavascriptInterface
     public void openSecondType(String json) {
-        ALog.c(TAG, "(openSecondType) json:" + json);
+        ALog.d(TAG, "(openSecondType) json:" + json);
         JSONObject jsonObject = optJSONObject(json);
         if (jsonObject != null) {
             String title = jsonObject.optString("title");
@@ -1665,7 +1665,7 @@ public class WebManager extends BaseWebManager {
     @Override
     @JavascriptInterface
     public void openConsumeBookSum(String json) {
-        ALog.c(TAG, "(openConsumeBookSum) json:" + json);
+        ALog.d(TAG, "(openConsumeBookSum) json:" + json);
 
         if (TextUtils.isEmpty(n2.AppSettings.getInstance(d_2.context()).getUserId())) {
             showLoaddingDialog("正在注册中...");
@@ -1695,7 +1695,7 @@ public class WebManager extends BaseWebManager {
     @Override
     @JavascriptInterface
     public void openFeedBack(String json) {
-        ALog.c(TAG, "(openFeedBack) json:" + json);
+        ALog.d(TAG, "(openFeedBack) json:" + json);
         PersonFeedBackActivity.launch(mActivity);
     }
 
@@ -1893,7 +1893,7 @@ public class WebManager extends BaseWebManager {
     @Override
     @JavascriptInterface
     public void openToSign(String json) {
-        ALog.c(TAG, "(openToSign) json:" + json);
+        ALog.d(TAG, "(openToSign) json:" + json);
         if (n2.AppSettings.getInstance(mActivity).isAdFreeUser()) {
             String adFreeTextTip = d_2.adFreeTip;
             if (TextUtils.isEmpty(adFreeTextTip)) {
@@ -1929,7 +1929,7 @@ public class WebManager extends BaseWebManager {
     @JavascriptInterface
     public void openVip(String json) {
         onViewClick();
-        ALog.c(TAG, "(openVip) json:" + json);
+        ALog.d(TAG, "(openVip) json:" + json);
         Intent intent = new Intent(mActivity, CenterDetailActivity.class);
         intent.putExtra("url", n2.AppSettings.getInstance(mActivity).getMyVipUrl());
         intent.putExtra("notiTitle", "我的VIP");
@@ -1947,7 +1947,7 @@ public class WebManager extends BaseWebManager {
     @Override
     @JavascriptInterface
     public void openLimitFree(String json) {
-        ALog.c(TAG, "(openLimitFree) json:" + json);
+        ALog.d(TAG, "(openLimitFree) json:" + json);
         SpecialOfferBookActivity.launch(mActivity);
     }
 
@@ -1959,7 +1959,7 @@ public class WebManager extends BaseWebManager {
     @Override
     @JavascriptInterface
     public void openNewLimitFree(String json) {
-        ALog.c(TAG, "(openLimitFree) json:" + json);
+        ALog.d(TAG, "(openLimitFree) json:" + json);
         if (mOnViewClickListener != null) {
             mOnViewClickListener.onClick();
         }
@@ -1974,7 +1974,7 @@ public class WebManager extends BaseWebManager {
     @Override
     @JavascriptInterface
     public void openRankTop(String json) {
-        ALog.c(TAG, "(openRankTop) json:" + json);
+        ALog.d(TAG, "(openRankTop) json:" + json);
         if (mOnViewClickListener != null) {
             mOnViewClickListener.onClick();
         }
@@ -2001,7 +2001,7 @@ public class WebManager extends BaseWebManager {
     @Override
     @JavascriptInterface
     public void openBookCommentPersonCenter(String json) {
-        ALog.c(TAG, "(openBookCommentPersonCenter) json:" + json);
+        ALog.d(TAG, "(openBookCommentPersonCenter) json:" + json);
         if (TextUtils.isEmpty(n2.AppSettings.getInstance(d_2.context()).getUserId())) {
             showLoaddingDialog("正在注册中...");
         }
@@ -2076,7 +2076,7 @@ public class WebManager extends BaseWebManager {
     @Override
     @JavascriptInterface
     public void toMainTab(String json) {
-        ALog.c(TAG, "(toMainTab) json:" + json);
+        ALog.d(TAG, "(toMainTab) json:" + json);
         if (mActivity == null || tooFast()) {
             return;
         }
@@ -2694,7 +2694,7 @@ public class WebManager extends BaseWebManager {
                 // url编码
                 result = URLEncoder.encode(jsStr, "UTF-8");
             } catch (Exception e) {
-                ALog.I(e);
+                ALog.e(e);
             }
         } else if (n2.AppSettings.getInstance(d_2.context()).isLoggedIn()) {
             String uId = UserInfo.getUserId(d_2.context(), true);
@@ -2715,7 +2715,7 @@ public class WebManager extends BaseWebManager {
                     // url编码
                     result = URLEncoder.encode(jsStr, "UTF-8");
                 } catch (Exception e) {
-                    ALog.I(e);
+                    ALog.e(e);
                 }
             }
         }
@@ -2950,7 +2950,7 @@ public class WebManager extends BaseWebManager {
     @JavascriptInterface
     public void addLotBooksToShelf(final String json) {
         onViewClick();
-        ALog.c(TAG, "(addLotBooksToShelf) json:" + json);
+        ALog.d(TAG, "(addLotBooksToShelf) json:" + json);
         JSONObject jsonObject = optJSONObject(json);
         if (jsonObject != null) {
             //书id的集合
@@ -3098,7 +3098,7 @@ public class WebManager extends BaseWebManager {
                         mActivity.startActivity(intent);
                         s8.BaseActivity.showActivity(mActivity);
                     } catch (Exception e) {
-                        ALog.I(e);
+                        ALog.e(e);
                     }
                 }
             });
@@ -3219,7 +3219,7 @@ public class WebManager extends BaseWebManager {
                             }
                         }, false);
                     } catch (Exception e) {
-                        ALog.I(e);
+                        ALog.e(e);
                     }
                 } else {
                     u8.Toasts.show("操作失败，原因：调用参数不正确");
@@ -3265,7 +3265,7 @@ public class WebManager extends BaseWebManager {
                             }, false);
                         }
                     } catch (Exception e) {
-                        ALog.I(e);
+                        ALog.e(e);
                     }
                 } else {
                     u8.Toasts.show("操作失败，原因：调用参数不正确");
@@ -3291,7 +3291,7 @@ public class WebManager extends BaseWebManager {
                             q2.ShareUtils.shareLinkWithImage(mActivity, url, shareTitle, des, img, 3);
                         }
                     } catch (Exception e) {
-                        ALog.I(e);
+                        ALog.e(e);
                     }
                 } else {
                     u8.Toasts.show("操作失败，原因：调用参数不正确");
@@ -3312,7 +3312,7 @@ public class WebManager extends BaseWebManager {
                             q2.ShareUtils.share(mActivity, info, 2, "签到");
                         }
                     } catch (Exception e) {
-                        ALog.I(e);
+                        ALog.e(e);
                     }
                 } else {
                     u8.Toasts.show("操作失败，原因：调用参数不正确");
@@ -3423,7 +3423,7 @@ public class WebManager extends BaseWebManager {
                     }
                 });
             } catch (Exception e) {
-                ALog.I(e);
+                ALog.e(e);
             }
         } else if ("27".equals(type)) {
             try {
@@ -3466,7 +3466,7 @@ public class WebManager extends BaseWebManager {
                     ApkDownloader.getInstance().download(mActivity, url, filePath, true, contentLength, 1);
                 }
             } catch (Exception e) {
-                ALog.I(e);
+                ALog.e(e);
                 u8.Toasts.show("下载错误");
             }
         } else if ("100".equals(type)) {
@@ -3520,7 +3520,7 @@ public class WebManager extends BaseWebManager {
                             url = new JSONObject(positionId).optString("url", "");
                         }
                     } catch (Exception e) {
-                        ALog.I(e);
+                        ALog.e(e);
                     }
                     try {
                         Intent intent = new Intent(mActivity, CenterDetailActivity.class);
@@ -3530,7 +3530,7 @@ public class WebManager extends BaseWebManager {
                         mActivity.startActivity(intent);
                         s8.BaseActivity.showActivity(mActivity);
                     } catch (Exception e) {
-                        ALog.I(e);
+                        ALog.e(e);
                     }
                 }
             });
@@ -3563,7 +3563,7 @@ public class WebManager extends BaseWebManager {
                     }
                 });
             } catch (Exception e) {
-                ALog.I(e);
+                ALog.e(e);
             }
         } else if ("34".equals(type)) {
             if (TextUtils.isEmpty(positionId)) {
@@ -3685,7 +3685,7 @@ public class WebManager extends BaseWebManager {
     @Override
     @JavascriptInterface
     public void requestIsFreeUser(String json) {
-        ALog.c(TAG, "(requestIsFreeUser) json:" + json);
+        ALog.d(TAG, "(requestIsFreeUser) json:" + json);
         if (!Network.isAvailable(d_2.context())) {
             Toasts.show(R.string.net_work_notuse);
             return;
@@ -3783,7 +3783,7 @@ public class WebManager extends BaseWebManager {
     @JavascriptInterface
     public void toRechargeListWithLottery(String json) {
         onViewClick();
-        ALog.c(TAG, "(toRechargeListWithLottery) json:" + json);
+        ALog.d(TAG, "(toRechargeListWithLottery) json:" + json);
         JSONObject jsonObject = optJSONObject(json);
         if (jsonObject != null) {
             HashMap<String, String> map = new HashMap<>();
@@ -3850,7 +3850,7 @@ public class WebManager extends BaseWebManager {
 
     @JavascriptInterface
     public void toStoreLmPage(String json) {
-        ALog.c(TAG, "(openChannelPage) json:" + json);
+        ALog.d(TAG, "(openChannelPage) json:" + json);
         JSONObject jsonObject = optJSONObject(json);
         if (jsonObject != null) {
             String id = jsonObject.optString("id");
@@ -4047,7 +4047,7 @@ public class WebManager extends BaseWebManager {
     @JavascriptInterface
     public void toAmountRecharge(final String json, final String showToast) {
         onViewClick();
-        ALog.c(TAG, "(toAmountRecharge) json:" + json);
+        ALog.d(TAG, "(toAmountRecharge) json:" + json);
         if (mActivity == null || tooFast()) {
             return;
         }
@@ -4281,7 +4281,7 @@ public class WebManager extends BaseWebManager {
             }
             v1.EventLog.getInstance().event("czjg", logMap, "");
         } catch (Exception ex) {
-            ALog.I(ex);
+            ALog.e(ex);
         }
     }
 
@@ -4327,7 +4327,7 @@ public class WebManager extends BaseWebManager {
             }
             v1.EventLog.getInstance().event("czjg", map, "");
         } catch (Exception ex) {
-            ALog.I(ex);
+            ALog.e(ex);
         }
 
     }

@@ -35,11 +35,11 @@ public class ALog {
         Log.d(TAG, msg);
     }
 
-    public static void c(String tag, String msg) {
+    public static void d(String tag, String msg) {
         Log.d(tag, msg);
     }
 
-    public static void n(String tag, String msg) {
+    public static void i(String tag, String msg) {
         Log.i(tag, msg);
     }
 
@@ -49,7 +49,7 @@ public class ALog {
         return writer.toString();
     }
 
-    public static void I(Throwable e) {
+    public static void e(Throwable e) {
         Log.e(TAG, "", e);
     }
 
